@@ -1,0 +1,4 @@
+package com.soldelor.ichampclient.dao2.app
+
+data class Intro(
+        val youtube: Youtube)
