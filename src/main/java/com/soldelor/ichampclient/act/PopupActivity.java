@@ -2,9 +2,9 @@ package com.soldelor.ichampclient.act;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
+import androidx.annotation.Nullable;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.popup.Popup;
-import com.soldelor.ichampclient.util.AppPreferences;
-import com.soldelor.ichampclient.widget.PopupPagerAdapter;
+import com.soldelor.ichampclient.manager.PreferenceManager;
+import com.soldelor.ichampclient.widget.PopupAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ public class PopupActivity extends Activity implements View.OnClickListener{
 
     private ViewPager viewPager;
     private TabLayout tabLayout;
-    private PopupPagerAdapter adapter;
+    private PopupAdapter adapter;
     private ArrayList<Popup> popups;
     private ImageButton cancelButton;
     private LinearLayout noLongerLayout;
@@ -61,7 +61,7 @@ public class PopupActivity extends Activity implements View.OnClickListener{
         // throws a NullPointerException before the adapter is built.
         popups = (ArrayList<Popup>) getIntent().getExtras().get("popup");
         popupKeys = new HashMap<>();
-        adapter = new PopupPagerAdapter(popups, this, getLayoutInflater());
+        adapter = new PopupAdapter(popups, this, getLayoutInflater(), popup -> { });
         viewPager.setAdapter(adapter);
         // Must follow setAdapter so the tabs are created from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
@@ -102,7 +102,7 @@ public class PopupActivity extends Activity implements View.OnClickListener{
                 // any other way stores nothing.
                 for (String popupKeysValue : popupKeys.values()){
                     //해당 키값에 팝업 다시 보지 않기 관련 표시를 한다.
-                    AppPreferences.getInstance().putBoolean(popupKeysValue, false);
+                    PreferenceManager.getInstance().putBoolean(popupKeysValue, false);
                 }
                 finish();
                 break;

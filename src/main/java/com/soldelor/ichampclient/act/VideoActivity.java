@@ -30,7 +30,6 @@ import com.soldelor.ichampclient.frag.video.VodEndingFragment;
 import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.libs.StoreManager;
 import com.soldelor.ichampclient.mgr.KakaoShareMgr;
-import com.soldelor.ichampclient.mgr.LinkMgr;
 import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.request.RequestExecute;
 import com.soldelor.ichampclient.request.RequestProcotols;
@@ -435,13 +434,13 @@ public class VideoActivity extends FragmentActivity implements BaseVideoControll
             title = mCurrentVideo.getTitle();
             imageUrl = ImageManager.convertHostUrl(mCurrentVideo.getThumbUrl());
             activityName = getString(R.string.share_vod);
-            url = LinkMgr.createVodDetail(mCurrentVideo.getId());
+            url = ExtraUtil.createVodDetail(mCurrentVideo.getId());
 
         } else {
             title = mCurrentVideo.getTitle();
             imageUrl = ImageManager.convertHostUrl(mCurrentVideo.getThumbUrl());
             activityName = getString(R.string.share_clip);
-            url = LinkMgr.createClipDetail(mCurrentVideo.getId());
+            url = ExtraUtil.createClipDetail(mCurrentVideo.getId());
         }
 
         // Example: a title "Song" gives "[<app name>]\nSong".

@@ -48,7 +48,6 @@ import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.libs.StoreManager;
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent;
 import com.soldelor.ichampclient.mgr.KakaoShareMgr;
-import com.soldelor.ichampclient.mgr.LinkMgr;
 import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.request.RequestExecute;
 import com.soldelor.ichampclient.request.RequestProcotols;
@@ -827,12 +826,12 @@ public class VideoCommentActivity extends FragmentActivity implements BaseVideoC
 			title = mCurrentVideo.getTitle();
 			url = ImageManager.convertHostUrl(mCurrentVideo.getThumbUrl());
 			desc = getString(R.string.share_vod);
-			pageUrl = LinkMgr.createVodDetail(mCurrentVideo.getId());
+			pageUrl = ExtraUtil.createVodDetail(mCurrentVideo.getId());
 		} else {
 			title = mCurrentVideo.getTitle();
 			url = ImageManager.convertHostUrl(mCurrentVideo.getThumbUrl());
 			desc = getString(R.string.share_clip);
-			pageUrl = LinkMgr.createClipDetail(mCurrentVideo.getId());
+			pageUrl = ExtraUtil.createClipDetail(mCurrentVideo.getId());
 		}
 		// The share text is the app name in brackets, a newline, then the title. The image is
 		// given as 300 by 200.

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.widget2.LoginButton;
+import com.soldelor.ichampclient.widget.LoginButton;
 
 /**
  * Typed references to every required view in fragment_login. The root must be a LinearLayout.

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.util.ColorUtils;
-import com.soldelor.ichampclient.widget.IndicatorDot;
+import com.soldelor.ichampclient.widget.ViewPagerDotView;
 
 /**
  * Full-screen tutorial that cannot be cancelled, one pager page per image, with a row of indicator
@@ -79,7 +79,7 @@ public class FirstTutorialDialog extends Dialog {
 
         // One dot per page. The tag starts at 1, so page 0 carries tag 1.
         for(int i=0; i < adapter.getCount();i++){
-            IndicatorDot tutorialIndicator = new IndicatorDot(context);
+            ViewPagerDotView tutorialIndicator = new ViewPagerDotView(context);
             tutorialIndicator.setTag(i+1);
             indicatorContainer.addView(tutorialIndicator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }

@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.data.PreferenceManager;
+import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.mission.MissionNoticeAdapter;
 
 import java.util.Date;
@@ -223,6 +223,6 @@ public class MissionNoticeDialog extends DialogFragment implements MissionNotice
         Extras extras = new Extras(ExtraType.RANK);
         // Item value "0" is passed to the RANK screen as given.
         extras.setItemValue("0");
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 }

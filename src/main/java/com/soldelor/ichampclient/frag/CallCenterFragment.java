@@ -25,14 +25,14 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
-import generated.outline.common.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.exception.ApiException;
-import com.soldelor.ichampclient.manager.ImageLoader;
+import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.manager.LoginManager;
 import com.soldelor.ichampclient.dao.callcenter.CallCenter;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
@@ -44,7 +44,7 @@ import com.soldelor.ichampclient.network.ApiClient;
 import com.soldelor.ichampclient.network.ApiRequestType;
 import com.soldelor.ichampclient.network.RequestCallback;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.ToolbarItems;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 
@@ -146,7 +146,7 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
                     public void onClick(View v) {
                         // Dereferences callCenter, so using copy-URL before initGetCallCenter
                         // succeeds throws.
-                        ExtraNavigator.setClipboard(getActivity(), ExtraNavigator.makeUrl("call", callId, callCenter.getTitle()));
+                        ExtraUtil.setClipboard(getActivity(), ExtraUtil.makeUrl("call", callId, callCenter.getTitle()));
                         Toast.makeText(getActivity(), R.string.share_url_copy, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -177,7 +177,7 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
 
         // Loads the image synchronously on the calling thread to learn its real size. If loading
         // fails, the last size is kept, which starts at 300x200.
-        Bitmap tempBitmap = ImageLoader.imageLoader.loadImageSync(ImageLoader.convertHostUrl(pImageUrl));
+        Bitmap tempBitmap = ImageManager.imageLoader.loadImageSync(ImageManager.convertHostUrl(pImageUrl));
         if (tempBitmap != null) {
             mKakaoShareImageHeight = tempBitmap.getHeight();
             mKakaoShareImageWidth = tempBitmap.getWidth();
@@ -186,7 +186,7 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
         Extras extras = new Extras(ExtraType.CALL);
         extras.setItemValue(callId);
 
-        ExtraNavigator.shareKakaoLink(getActivity(), String.format("[%s]\n%s", getString(R.string.app_name), mKakaoShareContent), ImageLoader.convertHostUrl(pImageUrl), mKakaoShareImageWidth, mKakaoShareImageHeight, getString(R.string.please_check_app), extras);
+        ExtraUtil.shareKakaoLink(getActivity(), String.format("[%s]\n%s", getString(R.string.app_name), mKakaoShareContent), ImageManager.convertHostUrl(pImageUrl), mKakaoShareImageWidth, mKakaoShareImageHeight, getString(R.string.please_check_app), extras);
     }
 
 
@@ -258,7 +258,7 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
             public void onSuccess(CallCenter response) {
                 if (response != null) {
                     callCenter = response;
-                    ImageLoader.displayImage(callCenter.getImgUrl(), callImage);
+                    ImageManager.displayImage(callCenter.getImgUrl(), callImage);
                     // FROM_HTML_MODE_COMPACT exists only from API 24. Older versions use the
                     // deprecated single-argument overload.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { // 안드로이드 버전 7 이상

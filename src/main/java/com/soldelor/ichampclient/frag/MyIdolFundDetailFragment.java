@@ -26,12 +26,12 @@ import android.widget.Toast;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.soldelor.ichampclient.IApplication;
+import com.soldelor.ichampclient.MainApp;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.b.f;
-import com.soldelor.ichampclient.b.i;
+import com.soldelor.ichampclient.manager.SquareScreenAnimationManager;
 import com.soldelor.ichampclient.dao.ErrorCode;
 import com.soldelor.ichampclient.dao.comment.Comment;
 import com.soldelor.ichampclient.dao.comment.CommentDelegate;
@@ -43,13 +43,13 @@ import com.soldelor.ichampclient.exception.ApiFailException;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.comment.ViewCommentBottomLayout;
 import com.soldelor.ichampclient.frag.comment.ViewCommentLayout;
-import com.soldelor.ichampclient.util.C;
-import com.soldelor.ichampclient.util.O;
-import com.soldelor.ichampclient.util.j;
-import com.soldelor.ichampclient.util.m;
-import com.soldelor.ichampclient.util.n;
-import com.soldelor.ichampclient.widget.h;
-import com.soldelor.ichampclient.widget.l;
+import com.soldelor.ichampclient.util.ToolbarItems;
+import com.soldelor.ichampclient.util.WidgetUtil;
+import com.soldelor.ichampclient.util.DialogUtil;
+import com.soldelor.ichampclient.util.ExtraUtil;
+import com.soldelor.ichampclient.util.FormatUtil;
+import com.soldelor.ichampclient.widget.ICommentAdapterContext;
+import com.soldelor.ichampclient.widget.ProgressDialog;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import java.util.Date;
  */
 
 public class MyIdolFundDetailFragment extends BaseFragment implements
-		AbsListView.OnScrollListener, f.j, f.h,h {
+		AbsListView.OnScrollListener, f.j, f.h,ICommentAdapterContext {
 
 	CommentDelegate commentDelegate;
 
@@ -98,7 +98,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 	private TextView rewardFundHeartNumber;
 
 	/*별 전용 연출 관련 변수*/
-	private i squareScreenAnimationManager = null;
+	private SquareScreenAnimationManager squareScreenAnimationManager = null;
 
 	private ListView mCommentListView;
 	private ViewCommentLayout mViewCommentLayout;
@@ -108,11 +108,11 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 	private int commentType = 0;
 
 	@Override
-	protected l getProgress() {
+	protected ProgressDialog getProgress() {
 		if (progressDialog != null)
 			return progressDialog;
 
-		return j.getProgressDialog(getActivity());
+		return DialogUtil.getProgressDialog(getActivity());
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		btnCharge = (Button) view.findViewById(R.id.btn_charge);
 		rewardFundHeartCaption = (LinearLayout) view.findViewById(R.id.reward_fund_heart_caption);
 		rewardFundHeartNumber = (TextView) view.findViewById(R.id.reward_fund_heart_number);
-		progressDialog = j.getProgressDialog(getActivity());
+		progressDialog = DialogUtil.getProgressDialog(getActivity());
 
 		svFull = view.findViewById(R.id.sv_full);
 		mCommentListView = (ListView) view.findViewById(R.id.lv_comment);
@@ -168,7 +168,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 			@Override
 			public void onClick(View v) {
 				Extras extras = new Extras(ExtraType.ICHAMSHOP);
-				m.onExtraInit(getActivity(), extras);
+				ExtraUtil.onExtraInit(getActivity(), extras);
 			}
 		});
 
@@ -186,7 +186,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 				extras.setItemValue(seletedFund.getFundId());
 				extras.setUserListType("fund");
 
-				m.onExtraInit(getActivity(), extras);
+				ExtraUtil.onExtraInit(getActivity(), extras);
 			}
 		});
 
@@ -197,11 +197,11 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 				if (userInfo != null)
 					nickname = userInfo.getNickname();
 				else
-					nickname = com.soldelor.ichampclient.libs.l.getInstance().getString("nickname", "");
+					nickname = com.soldelor.ichampclient.libs.StoreManager.getInstance().getString("nickname", "");
 
 				if ("".equals(nickname))
 				{
-					j.makeConfirmDialog(getActivity(), R.string.summary_join_nickname_msg, null);
+					DialogUtil.makeConfirmDialog(getActivity(), R.string.summary_join_nickname_msg, null);
 					return;
 				}
 
@@ -261,7 +261,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 				String title = getString(R.string.summary_join_checkbox_amount_fund);
 
-				j.makeConfirmWithCancelDialogHtmlText(getContext(), R.string.summary_join_amount_fund, title, R.string.popup_action_join, new DialogInterface.OnClickListener() {
+				DialogUtil.makeConfirmWithCancelDialogHtmlText(getContext(), R.string.summary_join_amount_fund, title, R.string.popup_action_join, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int btn) {
 						if (btn == DialogInterface.BUTTON_NEGATIVE) {
@@ -313,19 +313,19 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 		userInfo = fund.getUser();
 		titleText.setText(fund.getTitle());
-		goalNumText.setText(n.setDecimalFormat(fund.getGoalReward()));
+		goalNumText.setText(FormatUtil.setDecimalFormat(fund.getGoalReward()));
 
 		String itemDescription = fund.getItemDescription();
-		itemDescription = n.normalizeURLString(itemDescription);
+		itemDescription = FormatUtil.normalizeURLString(itemDescription);
 		infoContentsText.setText(itemDescription);
 
-		partiNumText.setText(getString(R.string.fund_info_join_text, n.setDecimalFormat(fund.getJoinCount())));
+		partiNumText.setText(getString(R.string.fund_info_join_text, FormatUtil.setDecimalFormat(fund.getJoinCount())));
 		long endTime = fund.getEndTime();
 		String pattern = getContext().getString(R.string.idol_pick_end_time_closed);
 		// endTime is in seconds, so it is scaled by 1000 for Date. A value of 0 or less shows the
 		// closed text instead of an end date.
 		if(endTime > 0) {
-			String date = n.setDateFormatDashMDHM(new Date(endTime * 1000L));
+			String date = FormatUtil.setDateFormatDashMDHM(new Date(endTime * 1000L));
 			pattern = getContext().getString(R.string.fund_end_time_text, date);
 		}
 
@@ -336,13 +336,13 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		// A goal of 0 gives float division by zero, which produces NaN or Infinity. The (int) cast
 		// below then turns that into 0 or Integer.MAX_VALUE.
 		float percent = (float)fund.getSumReward() / (float)fund.getGoalReward() * 100.0f;
-		progressFundText.setText(n.setDecimalFormat(fund.getSumReward()) + "/" + n.setDecimalFormat(fund.getGoalReward()));
+		progressFundText.setText(FormatUtil.setDecimalFormat(fund.getSumReward()) + "/" + FormatUtil.setDecimalFormat(fund.getGoalReward()));
 
 		sumReward = fund.getSumReward();
 		goalReward = fund.getGoalReward();
-		progressPercentText.setText(n.setDecimalFormat((int)percent) + "%");
+		progressPercentText.setText(FormatUtil.setDecimalFormat((int)percent) + "%");
 		myChamsim = fund.getStarChamsim();
-		chamsimValueText.setText(n.setDecimalFormat(fund.getStarChamsim()));
+		chamsimValueText.setText(FormatUtil.setDecimalFormat(fund.getStarChamsim()));
 
 		if(fund.getCurrentState() == MyIdolFund.STATE.READY) {
 			joinBtn.setEnabled(false);
@@ -398,7 +398,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 				}
 				if( heartChamsim > 0) {
 					rewardFundHeartCaption.setVisibility(View.VISIBLE);
-					rewardFundHeartNumber.setText(n.setDecimalFormat(heartChamsim));
+					rewardFundHeartNumber.setText(FormatUtil.setDecimalFormat(heartChamsim));
 				}
 				else
 					rewardFundHeartCaption.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		MyIdolFund mFund = f.getInstance().getSelectedFund();
 
 		if(mFund != null) {
-			com.soldelor.ichampclient.util.i.logFacebookEventViewedContent(com.soldelor.ichampclient.util.i.a_2.fund_view, Integer.toString(mFund.getFundId()));
+			com.soldelor.ichampclient.util.AnalyticsLogger.logFacebookEventViewedContent(com.soldelor.ichampclient.util.AnalyticsLogger.ScreenName.fund_view, Integer.toString(mFund.getFundId()));
 		}
 
 		try {
@@ -437,14 +437,14 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater){
 		super.onCreateOptionsMenu(menu, inflater);
-		toolbarMenuUtil.addToolbarMenu(C.c_2.MENU_TYPE_SHARE);
+		toolbarMenuUtil.addToolbarMenu(ToolbarItems.MenuType.MENU_TYPE_SHARE);
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		switch (C.c_2.menuType(item.getItemId())) {
+		switch (ToolbarItems.MenuType.menuType(item.getItemId())) {
 			case MENU_TYPE_SHARE:
-				m.setClipboard(IApplication.mCtx, m.makeUrl("fund", String.valueOf(fundId), titleText.getText().toString()));
+				ExtraUtil.setClipboard(MainApp.mCtx, ExtraUtil.makeUrl("fund", String.valueOf(fundId), titleText.getText().toString()));
 				Toast.makeText(getActivity(), R.string.share_url_copy_success, Toast.LENGTH_SHORT).show();
 				return true;
 
@@ -486,7 +486,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 			// Other failures offer a retry through updateDetailInfo.
 			if (ae.getErrorCode() == ErrorCode.EAPI_FUND_NOTFOUND || ae.getErrorCode() == ErrorCode.EAPI_ERROR) {
 
-				j.makeConfirmUsingString(getActivity(), null, getString(R.string.fund_error_not_found_fund), getActivity().getString(R.string.btn_close), null, false,
+				DialogUtil.makeConfirmUsingString(getActivity(), null, getString(R.string.fund_error_not_found_fund), getActivity().getString(R.string.btn_close), null, false,
 						new DialogInterface.OnClickListener() {
 
 							@Override
@@ -499,7 +499,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 		}
 
-		j.showErrorDialog(getActivity(), t, new DialogInterface.OnClickListener() {
+		DialogUtil.showErrorDialog(getActivity(), t, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -528,7 +528,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		// the server.
 		showFullScreenAnimation();
 		if (!TextUtils.isEmpty(msg)) {
-			O.showSnackbar(titleText, msg);
+			WidgetUtil.showSnackbar(titleText, msg);
 		}
 	}
 
@@ -603,7 +603,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		if(getActivity() == null)
 			return;
 
-		j.makeConfirmUsingString(getActivity(), null, msg, getActivity().getString(R.string.btn_close), null, false,
+		DialogUtil.makeConfirmUsingString(getActivity(), null, msg, getActivity().getString(R.string.btn_close), null, false,
 				new DialogInterface.OnClickListener() {
 
 					@Override
@@ -663,7 +663,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		infoProgress.setProgress(sumReward);
 
 		float percent = (float)sumReward / (float)goalReward * 100.0f;
-		progressFundText.setText(n.setDecimalFormat(sumReward) + "/" + n.setDecimalFormat(goalReward));
+		progressFundText.setText(FormatUtil.setDecimalFormat(sumReward) + "/" + FormatUtil.setDecimalFormat(goalReward));
 		progressPercentText.setText((int)percent + "%");
 	}
 
@@ -695,12 +695,12 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 	{
 		// Created once and reused, so the listener is registered a single time.
 		if ( squareScreenAnimationManager == null ) {
-			squareScreenAnimationManager = new i(getActivity(),
+			squareScreenAnimationManager = new SquareScreenAnimationManager(getActivity(),
 					"data_star.json",
-					i.POSITION_BOTTOM);
+					SquareScreenAnimationManager.POSITION_BOTTOM);
 
 
-			squareScreenAnimationManager.setAnimationListener(new i.b_2() {
+			squareScreenAnimationManager.setAnimationListener(new SquareScreenAnimationManager.IAnimationListener() {
 
 				@Override
 				public void animationEnd() {
@@ -721,7 +721,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 	}
 
 	private void showStarChamsimChargeDialog() {
-		j.makeConfirmWithCancelDialog(getActivity(), 0, getString(R.string.fund_confirm_charge_starchamsim), R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
+		DialogUtil.makeConfirmWithCancelDialog(getActivity(), 0, getString(R.string.fund_confirm_charge_starchamsim), R.string.btn_ok, R.string.btn_cancel, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				if (which == DialogInterface.BUTTON_POSITIVE) {

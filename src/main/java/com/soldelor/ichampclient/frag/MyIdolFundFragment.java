@@ -18,14 +18,14 @@ import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.home.Display;
 import com.soldelor.ichampclient.dao.reward.MyIdolFund;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
-import com.soldelor.ichampclient.util.C;
-import com.soldelor.ichampclient.util.L;
-import com.soldelor.ichampclient.util.j;
-import com.soldelor.ichampclient.util.m;
+import com.soldelor.ichampclient.util.ToolbarItems;
+import com.soldelor.ichampclient.util.ViewPagerSlidUtil;
+import com.soldelor.ichampclient.util.DialogUtil;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.AdPagerAdapter;
 import com.soldelor.ichampclient.widget.MyIdolFundAdapter;
 import com.soldelor.ichampclient.widget.MyIdolFundViewHolder;
-import com.soldelor.ichampclient.widget.l;
+import com.soldelor.ichampclient.widget.ProgressDialog;
 
 import java.util.List;
 import java.util.Timer;
@@ -45,11 +45,11 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
         return R.layout.my_idol_fund_frag;
     }
     @Override
-    protected l getProgress() {
+    protected ProgressDialog getProgress() {
         if(progressDialog != null) {
             return progressDialog;
         }else {
-            return j.getProgressDialogSrcIn(getActivity());
+            return DialogUtil.getProgressDialogSrcIn(getActivity());
         }
     }
 
@@ -76,16 +76,16 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        toolbarMenuUtil.addToolbarMenu(C.c_2.MENU_TYPE_HELP);
+        toolbarMenuUtil.addToolbarMenu(ToolbarItems.MenuType.MENU_TYPE_HELP);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        switch (C.c_2.menuType(itemId)) {
+        switch (ToolbarItems.MenuType.menuType(itemId)) {
             case MENU_TYPE_HELP: {
                 Extras extras = new Extras(ExtraType.MYIDOL_FUND_HELP);
-                m.onExtraInit(getActivity(), extras);
+                ExtraUtil.onExtraInit(getActivity(), extras);
                 return true;
             }
         }
@@ -120,19 +120,19 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
                 if (selectedItems.getKind().equals("CLIP")) {
                     Extras extras = new Extras(ExtraType.CLIP);
                     extras.setItemValue(selectedItems.getKindContent());
-                    m.onExtraInit(getActivity(), extras);
+                    ExtraUtil.onExtraInit(getActivity(), extras);
                 } else if (selectedItems.getKind().equals("VOD")) {
                     Extras extras = new Extras(ExtraType.VOD);
                     extras.setItemValue(selectedItems.getKindContent());
-                    m.onExtraInit(getActivity(), extras);
+                    ExtraUtil.onExtraInit(getActivity(), extras);
                 } else if (selectedItems.getKind().equals("VOTE")) {
                     Extras extras = new Extras(ExtraType.VOTE);
                     extras.setItemValue(selectedItems.getKindContent());
-                    m.onExtraInit(getActivity(), extras);
+                    ExtraUtil.onExtraInit(getActivity(), extras);
                 } else if (selectedItems.getKind().equals("QUIZ")) {
                     Extras extras = new Extras(ExtraType.QUIZ);
                     extras.setItemValue(selectedItems.getKindContent());
-                    m.onExtraInit(getActivity(), extras);
+                    ExtraUtil.onExtraInit(getActivity(), extras);
                 } else if (selectedItems.getKind().equals("LINK")) {
                     Extras extras = new Extras(ExtraType.LINK);
                     extras.setItemValue(selectedItems.getKindContent());
@@ -143,7 +143,7 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
                     }else{
                         extras.setNeedLogin(false);
                     }
-                    m.onExtraInit(getActivity(), extras);
+                    ExtraUtil.onExtraInit(getActivity(), extras);
                 } else if (selectedItems.getKind().equals("AD_FUND")) {
                     Extras extras;
                     // An AD_FUND banner with empty content opens the join screen instead of a
@@ -158,14 +158,14 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
                             return;
                         }
                     }
-                    m.onExtraInit(getActivity(), extras);
+                    ExtraUtil.onExtraInit(getActivity(), extras);
                 }
             }
         });
         mPager.setAdapter(adPagerAdapter);
         mTab.setupWithViewPager(mPager);
         // Starts the automatic banner slide every 1500 ms; onDestroy stops it through L.endSlid.
-        L.startSlide(new Timer(), mPager, adPagerAdapter, 1500);
+        ViewPagerSlidUtil.startSlide(new Timer(), mPager, adPagerAdapter, 1500);
     }
 
     public void setTopeAd(List<Display> adFundBanners) {
@@ -208,7 +208,7 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
 
     @Override
     public void onDestroy() {
-        L.endSlid();
+        ViewPagerSlidUtil.endSlid();
         super.onDestroy();
     }
 
@@ -244,6 +244,6 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
         f.getInstance().selectFund(fundItem);
         Extras extras = new Extras(ExtraType.MYIDOL_FUND_DETAIL);
         extras.setItemValue(fundItem.getFundId());
-        m.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 }

@@ -44,7 +44,7 @@ import com.soldelor.ichampclient.logic.common.SimpleWebFragment;
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent;
 import com.soldelor.ichampclient.manager.FundManager;
 import com.soldelor.ichampclient.manager.SquareScreenAnimationManager;
-import com.soldelor.ichampclient.mgr.LinkMgr;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.mgr.login.LoginMgr;
 import com.soldelor.ichampclient.util.ConfigUtil;
 import com.soldelor.ichampclient.util.DialogUtil;
@@ -681,7 +681,7 @@ public class StarNanumDetailFragment extends BaseFragment implements FundManager
         } else {
             String link = "https://promo.share.example/app_proxy.html?type=fund&id=" + fundId;
             contentsShare = new ContentsShare(link);
-            String kakaoLandingPath = LinkMgr.createStarnanumDetail(String.valueOf(fundId));
+            String kakaoLandingPath = ExtraUtil.createStarnanumDetail(String.valueOf(fundId));
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.setImgUrl(fund.getImgUrl());
             imageInfo.setWidth(shareImgWidth);

@@ -24,7 +24,7 @@ import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.logic.common.SimpleWebFragment;
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent;
 import com.soldelor.ichampclient.manager.FundManager;
-import com.soldelor.ichampclient.mgr.LinkMgr;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.ConfigUtil;
 import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.util.ViewPagerSlidUtil;
@@ -159,7 +159,7 @@ public class StarNanumFragment extends BaseFragment implements MyIdolFundViewHol
             @Override
             public void onSelect(Display display) {
                 if (getActivity() != null && display.getDeepLink() != null) {
-                    LinkMgr.appBannerLink(getActivity(), display.getDeepLink());
+                    ExtraUtil.appBannerLink(getActivity(), display.getDeepLink());
                 }
             }
         });

@@ -25,7 +25,7 @@ import com.soldelor.ichampclient.act.IntroActivity;
 import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.controller.ApiCacheManager;
-import com.soldelor.ichampclient.controller.SquareScreenAnimationManager;
+import com.soldelor.ichampclient.manager.SquareScreenAnimationManager;
 import com.soldelor.ichampclient.dao.comment.Comment;
 import com.soldelor.ichampclient.dao.comment.CommentDelegate;
 import com.soldelor.ichampclient.dao.contents.ContentsMenuType;
@@ -53,9 +53,9 @@ import com.soldelor.ichampclient.frag.base.BaseWebFragment;
 import com.soldelor.ichampclient.frag.comment.ViewCommentBottomLayout;
 import com.soldelor.ichampclient.frag.comment.ViewCommentLayout;
 import com.soldelor.ichampclient.frag.login.LoginDialog;
-import com.soldelor.ichampclient.manager.AppResources;
-import com.soldelor.ichampclient.manager.CallbackManager;
-import com.soldelor.ichampclient.manager.ImageLoader;
+import com.soldelor.ichampclient.libs.LocaleManager;
+import com.soldelor.ichampclient.libs.CallbackManager;
+import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.manager.LoginManager;
 import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.network.ApiClient;
@@ -72,7 +72,7 @@ import com.soldelor.ichampclient.widget.CommentListener;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 import com.soldelor.ichampclient.widget.VoteAdapter;
 
-import core.app.base.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import java.io.InterruptedIOException;
 import java.util.ArrayList;
@@ -337,7 +337,7 @@ public class VoteDetailFragment extends BaseSwipeFragment implements AbsListView
     }
 
     final void errorNotEnoughTimeReward() {
-        DialogUtil.makeConfirmUsingString(getActivity(), null, AppResources.getInstance().getString(R.string.not_enough_point), getActivity().getString(R.string.confirm), null, false, new DialogInterface.OnClickListener() {
+        DialogUtil.makeConfirmUsingString(getActivity(), null, LocaleManager.getInstance().getString(R.string.not_enough_point), getActivity().getString(R.string.confirm), null, false, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
             }
@@ -477,7 +477,7 @@ public class VoteDetailFragment extends BaseSwipeFragment implements AbsListView
         this.voteRecyclerView.setHasFixedSize(false);
         this.voteAdapter = new VoteAdapter(this);
         this.voteRecyclerView.setAdapter(this.voteAdapter);
-        this.mPauseOnScrollListener = new PauseOnScrollListener(ImageLoader.imageLoader, false, false);
+        this.mPauseOnScrollListener = new PauseOnScrollListener(ImageManager.imageLoader, false, false);
         this.commentDivideLine1 = view.findViewById(R.id.comment_list_divider_line1);
         this.commentDivideLine11 = view.findViewById(R.id.comment_list_divider_line_1);
         this.commentDivideLine12 = view.findViewById(R.id.comment_list_divider_line_2);
@@ -580,7 +580,7 @@ public class VoteDetailFragment extends BaseSwipeFragment implements AbsListView
         // Created lazily, once. Its end callback retries the deferred reload.
         if (this.squareScreenAnimationManager == null) {
             this.squareScreenAnimationManager = new SquareScreenAnimationManager(getActivity(), "data_chart.json", SquareScreenAnimationManager.POSITION_TOP);
-            this.squareScreenAnimationManager.setAnimationListener(new SquareScreenAnimationManager.AnimationListener() {
+            this.squareScreenAnimationManager.setAnimationListener(new SquareScreenAnimationManager.IAnimationListener() {
                 @Override
                 public void animationEnd() {
                     VoteDetailFragment.this.checkNeedInitData();
@@ -826,7 +826,7 @@ public class VoteDetailFragment extends BaseSwipeFragment implements AbsListView
             Extras extras = new Extras(ExtraType.VOTE);
             extras.setItemValue(getArguments().getString("vote_id"));
             ImageInfo imageInfo = new ImageInfo();
-            imageInfo.setImgUrl(ImageLoader.convertHostUrl(this.voteAdapter.getImageUrl()));
+            imageInfo.setImgUrl(ImageManager.convertHostUrl(this.voteAdapter.getImageUrl()));
             imageInfo.setHeight(this.voteAdapter.getImageHeight());
             imageInfo.setWidth(this.voteAdapter.getImageWidth());
             contentsShare = new ContentsShare(str);

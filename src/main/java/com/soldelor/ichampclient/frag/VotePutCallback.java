@@ -9,7 +9,7 @@ import com.soldelor.ichampclient.exception.ApiException;
 import com.soldelor.ichampclient.network.RequestCallback;
 import com.soldelor.ichampclient.util.DialogUtil;
 
-import core.app.base.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 /**
  * Handles the result of one vote request. It keeps the answer and the times so that a retry sends

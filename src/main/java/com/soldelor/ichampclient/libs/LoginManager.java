@@ -25,8 +25,8 @@ import com.linecorp.linesdk.api.LineApiClientBuilder;
 import com.soldelor.ichampclient.MainApp;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.dao.Error;
 import com.soldelor.ichampclient.dao.ErrorCode;
+import com.soldelor.ichampclient.dao.ResultBoolean;
 import com.soldelor.ichampclient.dao.member.LoginService;
 import com.soldelor.ichampclient.dao.member.MBCMember;
 import com.soldelor.ichampclient.dao.member.Member;
@@ -36,13 +36,14 @@ import com.soldelor.ichampclient.dao.myidol.MyIdolListResult;
 import com.soldelor.ichampclient.dao.user.UserInfo;
 import com.soldelor.ichampclient.data.app.ServiceCheck;
 import com.soldelor.ichampclient.data.misc.MBCLoginResult;
+import com.soldelor.ichampclient.data.model.Error;
 import com.soldelor.ichampclient.exception.ApiFailException;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.login.LoginFacebookDialog;
 import com.soldelor.ichampclient.frag.login.LoginSnsDialog;
 import com.soldelor.ichampclient.frag.login.LoginTermsFragment;
 import com.soldelor.ichampclient.logic.dlg.NicknameSettingDlg;
-import com.soldelor.ichampclient.logic.menu.MyIdolSelectFragment;
+import com.soldelor.ichampclient.frag.menu.MyIdolSelectFragment;
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent;
 import com.soldelor.ichampclient.mgr.AppsFlyerMgr;
 import com.soldelor.ichampclient.net.Comm;
@@ -150,6 +151,21 @@ public class LoginManager {
 
 	public String getNickname() {
 		return mMember != null ? mMember.getNickname() : "";
+	}
+
+	/**
+	 * The stored member's terms agreement, "N" when nobody is logged in.
+	 */
+	public String getStoredTermsYn() {
+		Member member = getMember();
+		return member != null && member.getTermsYn() != null ? member.getTermsYn() : "N";
+	}
+
+	/**
+	 * Asks the server for today's connection reward; the result says whether it was given now.
+	 */
+	public void checkRewardHeartDaily(Context ctx, Callback<ResultBoolean> callback) {
+		RequestExecute.onRequestCallback(ctx, RequestProcotols.REWARD_HEART_DAILY_POST, callback);
 	}
 
 	public String getStoredUserNickname() {

@@ -18,9 +18,9 @@ import android.widget.RemoteViews;
 
 import com.google.android.gms.gcm.GcmListenerService;
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.util.AppPreferences;
-import com.soldelor.ichampclient.util.JsonManager;
-import com.soldelor.ichampclient.util.ImageLoader;
+import com.soldelor.ichampclient.manager.PreferenceManager;
+import com.soldelor.ichampclient.libs.GsonManager;
+import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.util.Logger;
 import com.soldelor.ichampclient.dao.PushContainer;
 import com.soldelor.ichampclient.dao.extras.Extras;
@@ -58,7 +58,7 @@ public class IGcmListenerService extends GcmListenerService {
             logger.d("MessageReceived : %s", rawData);
             JSONObject gcmMessage = new JSONObject(rawData);
 
-            AppPreferences prefs = AppPreferences.getInstance();
+            PreferenceManager prefs = PreferenceManager.getInstance();
             prefs.initialize(getApplicationContext());
 
             // The alarm setting defaults to on when never saved; when it is off, nothing is shown.
@@ -136,7 +136,7 @@ public class IGcmListenerService extends GcmListenerService {
                         , pushContainer.getTabNum(), pushContainer.isNeedLogin());
 
                 // The push fields travel to the launch activity as one JSON string under "extras".
-                intent.putExtra("extras", JsonManager.getInstance().toJson(extras));
+                intent.putExtra("extras", GsonManager.getInstance().toJson(extras));
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                         Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 mContentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -159,7 +159,7 @@ public class IGcmListenerService extends GcmListenerService {
                 if(!TextUtils.isEmpty(imageURL)) {
                     // Blocking load on the service thread; a null bitmap leaves the picture view
                     // empty.
-                    image = ImageLoader.loadImageSync(imageURL);
+                    image = ImageManager.loadImageSync(imageURL);
                 }
 
                 expandableView.setImageViewBitmap(R.id.iv_picture, image);

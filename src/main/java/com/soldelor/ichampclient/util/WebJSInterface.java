@@ -72,7 +72,7 @@ public class WebJSInterface {
     @JavascriptInterface
     public void handleError(String json) {
         Logger.log("JavascriptInterface : handleError : " + json);
-        com.soldelor.ichampclient.dao.Error error = GsonManager.getInstance().fromJson(json, com.soldelor.ichampclient.dao.Error.class);
+        com.soldelor.ichampclient.data.model.Error error = GsonManager.getInstance().fromJson(json, com.soldelor.ichampclient.data.model.Error.class);
         if (homeListener  != null) {
             homeListener.handleError(new ApiFailException(error));
         }

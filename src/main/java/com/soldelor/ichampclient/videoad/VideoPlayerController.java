@@ -90,7 +90,7 @@ public class VideoPlayerController implements AdErrorEvent.AdErrorListener, AdsL
 		imaSdkSettings.setLanguage(Locale.getDefault().getLanguage());
 
 		//AdsRequest구성요소를 갖는 AdsLoader를 생성한다. 
-		mAdsLoader = mSdkFactory.createAdsLoader(mContext, imaSdkSettings);
+		mAdsLoader = mSdkFactory.createAdsLoader(mContext, imaSdkSettings, mAdDisplayContainer);
 		mAdsLoader.addAdErrorListener(this);
 		mAdsLoader.addAdsLoadedListener(this);
 	}
@@ -187,7 +187,6 @@ public class VideoPlayerController implements AdErrorEvent.AdErrorListener, AdsL
 		AdsRequest request = mSdkFactory.createAdsRequest();
 		//playerAddTag를 설정한다.
 		request.setAdTagUrl(playerAddTag);
-		request.setAdDisplayContainer(mAdDisplayContainer);
 		request.setContentProgressProvider(mVideoPlayerWithAdPlayback.getContentProgressProvider());
 		
 		//mAdsLoader를 설정하여 AdManager를 구동시킨다.

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.android.base.text.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;

@@ -24,8 +24,8 @@ import com.soldelor.ichampclient.dao.adfund.AdFund;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
-import com.soldelor.ichampclient.image.ImageUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.libs.ImageManager;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.NumberFormatUtil;
 
 /**
@@ -155,7 +155,7 @@ public class AdJoinViewHolder extends RecyclerView.ViewHolder {
         }
 
         if(data.getPictureUrl() != null){
-            ImageUtil.imageLoader.displayImage(ImageUtil.convertHostUrl(data.getPictureUrl()), imgae,options);
+            ImageManager.imageLoader.displayImage(ImageManager.convertHostUrl(data.getPictureUrl()), imgae,options);
         }else{
             imgae.setImageResource(R.drawable.adfund_nulltype);
         }
@@ -337,7 +337,7 @@ public class AdJoinViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 Extras extras = new Extras(ExtraType.AD_FUND);
                 extras.setItemValue(data.getAdFundId());
-                ExtraNavigator.onExtraInit(mFragment.getActivity(), extras);
+                ExtraUtil.onExtraInit(mFragment.getActivity(), extras);
             }
         });
 

@@ -16,7 +16,7 @@ import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.community.Community;
 import com.soldelor.ichampclient.dao.community.PdRankingInfo;
 import com.soldelor.ichampclient.dao.user.Rankings;
-import com.soldelor.ichampclient.image.ImageUtil;
+import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.util.NumberFormatUtil;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
 
@@ -166,7 +166,7 @@ public class CommunityAdapter extends BaseRecyclerAdapter {
             // An ad load is requested each time this holder is bound.
             adBanner.loadAd();
             if(!isRanding){
-                ImageUtil.displayImageRactangleActivitytTop(communityData.getCommunityImgUrl(), communityImage);
+                ImageManager.displayImageRactangleActivitytTop(communityData.getCommunityImgUrl(), communityImage);
             }
 
             if (communitySetUi != null) {
@@ -177,10 +177,10 @@ public class CommunityAdapter extends BaseRecyclerAdapter {
             }
 
             if (communityData.getChampDate() != null) {
-                ImageUtil.displayImageCicleLine2(communityData.getIdolInfo().getIdolImgUrl(), idolImage);
+                ImageManager.displayImageCicleLine2(communityData.getIdolInfo().getIdolImgUrl(), idolImage);
                 champBadge.setVisibility(View.VISIBLE);
             } else {
-                ImageUtil.displayImageCicle(communityData.getIdolInfo().getIdolImgUrl(), idolImage);
+                ImageManager.displayImageCicle(communityData.getIdolInfo().getIdolImgUrl(), idolImage);
                 champBadge.setVisibility(View.INVISIBLE);
             }
 

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.popup.Popup;
-import com.soldelor.ichampclient.util.ImageDisplayUtil;
+import com.soldelor.ichampclient.libs.ImageManager;
 
 import java.util.ArrayList;
 
@@ -72,7 +72,7 @@ public class PopupAdapter extends PagerAdapter {
 		TextView titleview = (TextView) itemView.findViewById(R.id.tv_popup_title);
 		TextView subtitleview = (TextView) itemView.findViewById(R.id.tv_popup_subtitle);
 		
-		ImageDisplayUtil.displayImage(popups.get(position).getImgUrl(), popupimageview);
+		ImageManager.displayImage(popups.get(position).getImgUrl(), popupimageview);
 		if (!TextUtils.isEmpty(popups.get(position).getTitle())) {
 			setTitleText(titleview, subtitleview, popups.get(position).getTitle());
 		}

@@ -15,6 +15,9 @@ public class Config {
     private List<Program> programList;
     private Intro intro;
     private String apiServer;
+    // the domains and web pages, read through dao2.app.AppConfig (ConfigUtil) from the stored config
+    private Map<String, String> domain;
+    private Map<String, String> webview;
 
     public String getApiServer() {
         return apiServer;

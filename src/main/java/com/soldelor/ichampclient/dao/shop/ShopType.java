@@ -1,12 +1,12 @@
 package com.soldelor.ichampclient.dao.shop;
 
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.frag.shop.g_2;
-import com.soldelor.ichampclient.frag.shop.k_2;
-import com.soldelor.ichampclient.frag.shop.p;
-import com.soldelor.ichampclient.frag.shop.q;
-import com.soldelor.ichampclient.frag.shop.s;
-import com.soldelor.ichampclient.g.w.l_2;
+import com.soldelor.ichampclient.frag.shop.ShopChargeFragment;
+import com.soldelor.ichampclient.frag.shop.ShopCouponFragment;
+import com.soldelor.ichampclient.frag.shop.ShopGameFragment;
+import com.soldelor.ichampclient.frag.shop.ShopInAppBillingFragment;
+import com.soldelor.ichampclient.frag.shop.ShopTicketFragment;
+import com.soldelor.ichampclient.logic.shop.ShopTabQuizFragment;
 
 import java.util.Arrays;
 
@@ -15,12 +15,12 @@ import java.util.Arrays;
  * tabNames rely on declaration order.
  */
 public enum ShopType {
-    CHAMSIM(0, q.class, R.string.shop_charge_title_1),
-    FREE(1, g_2.class, R.string.shop_charge_title_2),
-    GAME(2, p.class, R.string.shop_charge_title_6),
-    QUIZ(3, l_2.class, R.string.btn_quiz),
-    COUPON(4, k_2.class, R.string.shop_charge_title_4),
-    ITEM(5, s.class, R.string.shop_charge_title_3);
+    CHAMSIM(0, ShopInAppBillingFragment.class, R.string.shop_charge_title_1),
+    FREE(1, ShopChargeFragment.class, R.string.shop_charge_title_2),
+    GAME(2, ShopGameFragment.class, R.string.shop_charge_title_6),
+    QUIZ(3, ShopTabQuizFragment.class, R.string.btn_quiz),
+    COUPON(4, ShopCouponFragment.class, R.string.shop_charge_title_4),
+    ITEM(5, ShopTicketFragment.class, R.string.shop_charge_title_3);
 
     int tabNum;
     Class<?> fragmentClass;

@@ -1,6 +1,7 @@
 package com.soldelor.ichampclient.dao.vote;
 
 import com.soldelor.ichampclient.dao.comment.Comment;
+import com.soldelor.ichampclient.data.vote.ResultRewardInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.soldelor.ichampclient.dao2.app
 
-import com.soldelor.ichampclient.dao.Error
+import com.soldelor.ichampclient.data.model.Error
 
 /**
  * Holds a response value with its error and an optional toast, which may be null.

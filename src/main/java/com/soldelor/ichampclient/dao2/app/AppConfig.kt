@@ -1,7 +1,8 @@
 package com.soldelor.ichampclient.dao2.app
 
-import com.soldelor.ichampclient.i.LocaleManager
-import com.soldelor.ichampclient.k.Constants
+import com.soldelor.ichampclient.dao.app.Notice
+import com.soldelor.ichampclient.libs.LocaleManager
+import com.soldelor.ichampclient.util.ServerUtils
 
 /**
  * Server-supplied app configuration; domain and webview maps may be absent, so lookups yield null.
@@ -16,12 +17,12 @@ data class AppConfig(
 ) {
 
     /**
-     * Falls back to Constants.DEFAULT_URL when the map or its "api" key is missing, so this is
+     * Falls back to the API server (ServerUtils) when the map or its "api" key is missing, so this is
      * never null.
      */
     val apiDomain: String
         get() {
-            return domain?.get("api") ?: Constants.DEFAULT_URL
+            return domain?.get("api") ?: ServerUtils.getServerUrl()
         }
 
     val imageDomain: String?

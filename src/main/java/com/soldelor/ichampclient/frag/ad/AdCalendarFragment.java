@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldelor.ichampclient.AppConfig;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.d.AppResources;
+import com.soldelor.ichampclient.libs.LocaleManager;
 import com.soldelor.ichampclient.d.LoginManager;
-import com.soldelor.ichampclient.d.PreferenceManager;
+import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.adfund.AdCalendar;
 import com.soldelor.ichampclient.dao.adfund.AdSchedule;
 import com.soldelor.ichampclient.dao.contents.ContentsMenuType;
@@ -32,7 +32,7 @@ import com.soldelor.ichampclient.g.RequestCallback;
 import com.soldelor.ichampclient.g.ApiClient;
 import com.soldelor.ichampclient.g.ApiRequestType;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.AdCalendarAdapter;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 
@@ -222,7 +222,7 @@ public class AdCalendarFragment extends BaseFragment implements View.OnClickList
         String m = adCalendar.getFundMonth().substring(4);
 
         // Only for Korean is the leading zero dropped, so "03" shows as "3".
-        if( m.startsWith("0") && AppResources.getInstance().getLangParam().equalsIgnoreCase("ko"))
+        if( m.startsWith("0") && LocaleManager.getInstance().getLangParam().equalsIgnoreCase("ko"))
             m = m.substring(1);
 
         date.setText( getString(R.string.ad_calendar_date, y, m) );
@@ -291,14 +291,14 @@ public class AdCalendarFragment extends BaseFragment implements View.OnClickList
             case AD_FUND_JOIN:
 
                 Extras extra0 = new Extras(ExtraType.AD_JOIN);
-                ExtraNavigator.onExtraInit(getActivity(), extra0);
+                ExtraUtil.onExtraInit(getActivity(), extra0);
 
                 break;
 
             case AD_FUND_CREATE:
 
                 Extras extra1 = new Extras(ExtraType.AD_MAKE);
-                ExtraNavigator.onExtraInit(getActivity(), extra1);
+                ExtraUtil.onExtraInit(getActivity(), extra1);
 
                 break;
 
@@ -334,7 +334,7 @@ public class AdCalendarFragment extends BaseFragment implements View.OnClickList
             case R.id.btn:
 
                 Extras extra = new Extras(ExtraType.AD_JOIN);
-                ExtraNavigator.onExtraInit(getActivity(), extra);
+                ExtraUtil.onExtraInit(getActivity(), extra);
 
                 break;
         }

@@ -25,7 +25,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import shared.app.base.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.UrlConfig;
@@ -33,7 +33,7 @@ import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.exception.ApiException;
 import com.soldelor.ichampclient.data.LoginManager;
-import com.soldelor.ichampclient.data.PreferenceManager;
+import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.ErrorCode;
 import com.soldelor.ichampclient.dao.adfund.AdFundDetail;
 import com.soldelor.ichampclient.dao.adfund.AdMissionList;
@@ -51,7 +51,7 @@ import com.soldelor.ichampclient.dao.user.UserInfo;
 import com.soldelor.ichampclient.manager.FundManager;
 import com.soldelor.ichampclient.manager.MyListenerManager;
 import com.soldelor.ichampclient.manager.Navigator;
-import com.soldelor.ichampclient.manager.ScreenAnimationManager;
+import com.soldelor.ichampclient.manager.SquareScreenAnimationManager;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
 import com.soldelor.ichampclient.frag.comment.ViewCommentBottomLayout;
@@ -60,10 +60,10 @@ import com.soldelor.ichampclient.frag.login.LoginDialog;
 import com.soldelor.ichampclient.util.AdiscopeErrorUtil;
 import com.soldelor.ichampclient.util.AnalyticsLogger;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.NumberFormatUtil;
 import com.soldelor.ichampclient.util.OfferwallLoadUtil;
-import com.soldelor.ichampclient.widget.DetailUpdatable;
+import com.soldelor.ichampclient.widget.ICommentAdapterContext;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 
 import java.io.IOException;
@@ -71,7 +71,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public class AdFundDetailFragment extends BaseFragment implements FundManager.FundLoadListener,
-        FundManager.FundJoinLoadListener, DetailUpdatable, AbsListView.OnScrollListener {
+        FundManager.FundJoinLoadListener, ICommentAdapterContext, AbsListView.OnScrollListener {
 
     AdFundDetail fund;
     private LinearLayout missionMainContainer;
@@ -95,7 +95,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
     private boolean showRubyAlert = false;
     private boolean showTimeAlert = false;
     private RelativeLayout chamsimInputContainer;
-    private ScreenAnimationManager squareScreenAnimationManager = null;
+    private SquareScreenAnimationManager squareScreenAnimationManager = null;
     private int levelUpReward = 0;
     private int userUpLevel = 0;
     private boolean isGradeUp = false;
@@ -321,10 +321,10 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
      */
     private void setScreenAnimatiion() {
         if (squareScreenAnimationManager == null) {
-            squareScreenAnimationManager = new ScreenAnimationManager(getActivity(),
-                    "data_fandom.json", ScreenAnimationManager.POSITION_BOTTOM);
+            squareScreenAnimationManager = new SquareScreenAnimationManager(getActivity(),
+                    "data_fandom.json", SquareScreenAnimationManager.POSITION_BOTTOM);
             squareScreenAnimationManager
-                    .setAnimationListener(new ScreenAnimationManager.AnimationListener() {
+                    .setAnimationListener(new SquareScreenAnimationManager.IAnimationListener() {
 
                         @Override public void animationEnd() {
                             fund = FundManager.getInstance().getSelectedFund();
@@ -389,7 +389,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
                 break;
             case 4:
                 Extras extras = new Extras(ExtraType.AD_MAKE);
-                ExtraNavigator.onExtraInit(getActivity(), extras);
+                ExtraUtil.onExtraInit(getActivity(), extras);
                 break;
             case 8:
                 Navigator.getInstance().moveToAdJoin(getActivity());
@@ -403,7 +403,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
                     Extras dextras = new Extras(ExtraType.AD_FUND_USER_LIST);
                     dextras.setItemValue(fund.getAdFundId());
                     dextras.setUserListType( "ad");
-                    ExtraNavigator.onExtraInit(getActivity(), dextras);
+                    ExtraUtil.onExtraInit(getActivity(), dextras);
                 }
                 break;
             case 7:
@@ -722,7 +722,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
             @Override
             public void onClick(View v) {
                 Extras extras = new Extras(ExtraType.ICHAMSHOP);
-                ExtraNavigator.onExtraInit(getActivity(), extras);
+                ExtraUtil.onExtraInit(getActivity(), extras);
             }
         });
 
@@ -735,7 +735,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
                     Extras extras = new Extras(ExtraType.AD_FUND_USER_LIST);
                     extras.setItemValue(fund.getAdFundId());
                     extras.setUserListType("ad");
-                    ExtraNavigator.onExtraInit(getActivity(), extras);
+                    ExtraUtil.onExtraInit(getActivity(), extras);
 
                 }
             }

@@ -34,12 +34,12 @@ import com.soldelor.ichampclient.network.ApiRequestType;
 import com.soldelor.ichampclient.network.RequestCallback;
 import com.soldelor.ichampclient.util.ColorUtils;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.AdJoinAdapter;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 import com.soldelor.ichampclient.manager.LoginManager;
 
-import support.api.error.util.ErrorCodeUtil;
+import quizchamp1.ListHelper;
 
 import java.util.HashMap;
 
@@ -440,7 +440,7 @@ public class AdJoinChildFragment extends BaseFragment implements View.OnClickLis
                     // Error code 4 shows a no-data confirmation whose button closes the host
                     // activity. The getActivity() check avoids showing the dialog after the
                     // fragment is detached.
-                    if (ErrorCodeUtil.getErrorCode((ApiException) e) == 4) {
+                    if (ListHelper.getErrorCode((ApiException) e) == 4) {
                         if (getActivity() != null) {
 
                             DialogUtil.makeConfirmUsingString(getActivity(), null, getString(R.string.common_no_data), getActivity().getString(R.string.common_confirm), null, true, new DialogInterface.OnClickListener() {
@@ -514,7 +514,7 @@ public class AdJoinChildFragment extends BaseFragment implements View.OnClickLis
                     loginDialog.show(getActivity().getSupportFragmentManager(), "Login");
                 } else {
                     Extras extras = new Extras(ExtraType.AD_MAKE);
-                    ExtraNavigator.onExtraInit(getActivity(), extras);
+                    ExtraUtil.onExtraInit(getActivity(), extras);
                 }
                 break;
 

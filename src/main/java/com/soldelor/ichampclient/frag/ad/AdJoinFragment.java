@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import support.android.bundle.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.AppUrls;
 import com.soldelor.ichampclient.R;
@@ -25,7 +25,7 @@ import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.AdJoinPagerAdapter;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 
@@ -60,7 +60,7 @@ public class AdJoinFragment extends BaseFragment {
         switch (menuType) {
             case AD_FUND_CREATE:
                 Extras extras = new Extras(ExtraType.AD_MAKE);
-                ExtraNavigator.onExtraInit(getActivity(), extras);
+                ExtraUtil.onExtraInit(getActivity(), extras);
                 break;
             case GUIDE:
                 // Opens the ad guide page in a web fragment hosted by StackActivity

@@ -33,7 +33,7 @@ import com.soldelor.ichampclient.UrlConfig;
 import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.exception.ApiException;
-import com.soldelor.ichampclient.prefs.PreferenceManager;
+import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.adfund.AdMake;
 import com.soldelor.ichampclient.dao.adfund.AdTime;
 import com.soldelor.ichampclient.dao.adfund.AdTimeResult;
@@ -51,11 +51,11 @@ import com.soldelor.ichampclient.network.ApiRequestType;
 import com.soldelor.ichampclient.util.ColorUtils;
 import com.soldelor.ichampclient.util.AnalyticsLogger;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.ImageContentsUtil;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 
-import common.util.shared.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -375,7 +375,7 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
                 dismissProgressDialog();
                 Toast.makeText(getContext(), R.string.msg_ad_complete_submit, Toast.LENGTH_SHORT).show();
 
-                // Success hands the new ad id and any level or grade rewards to ExtraNavigator,
+                // Success hands the new ad id and any level or grade rewards to ExtraUtil,
                 // then closes this screen. getActivity() is used here without a null check, unlike
                 // onFail.
                 Extras extras = new Extras(ExtraType.AD_FUND);
@@ -385,7 +385,7 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
                 if ( response.getUser() != null ) {
                     extras.setUserUpLevel(response.getUser().getLevel());
                 }
-                ExtraNavigator.onExtraInit ( getActivity() , extras );
+                ExtraUtil.onExtraInit ( getActivity() , extras );
                 getActivity().finish();
             }
         });

@@ -16,13 +16,13 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.exception.ApiException;
-import com.soldelor.ichampclient.manager.CallbackManager;
-import com.soldelor.ichampclient.manager.LoginManager;
+import com.soldelor.ichampclient.libs.CallbackManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.comment.Comment;
 import com.soldelor.ichampclient.dao.comment.CommentResult;
@@ -35,13 +35,13 @@ import com.soldelor.ichampclient.dao.user.UserInfo;
 import com.soldelor.ichampclient.dialog.ImageSaveDialog;
 import com.soldelor.ichampclient.dialog.MissionNoticeDialog;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
-import com.soldelor.ichampclient.network.ApiClient;
-import com.soldelor.ichampclient.network.ApiRequestType;
-import com.soldelor.ichampclient.network.RequestCallback;
+import com.soldelor.ichampclient.request.Callback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.AnalyticsLogger;
 import com.soldelor.ichampclient.util.ColorUtils;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.ScreenUtil;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
@@ -144,7 +144,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
                         // The callback is registered before the write screen opens, so a posted
                         // comment triggers a refresh and scrolls to the top, where newest comments
                         // appear.
-                        CallbackManager.getInstance().registerCallback(CallbackManager.CallbackType.COMMENT_WRITE, new RequestCallback<Object>() {
+                        CallbackManager.getInstance().registerCallback(CallbackManager.CallbackType.COMMENT_WRITE, new Callback<Object>() {
                             @Override
                             public void onSuccess(Object data) {
                                 onRefresh();
@@ -163,7 +163,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
                         extras.setItemValue(idolInfo.getIdolId());
                         extras.setCommentType(8);
                         extras.setUserInfo(userInfo);
-                        ExtraNavigator.onExtraInit(getActivity(), extras);
+                        ExtraUtil.onExtraInit(getActivity(), extras);
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
             if (idolInfo != null) {
                 map.put("id", idolInfo.getIdolId());
             }
-            return ApiClient.onRequestCallback(getActivity(), ApiRequestType.COMMUNITY_GET, map, mCallback);
+            return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMUNITY_GET, map, mCallback);
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("content_id", idolInfo.getIdolId());
@@ -288,7 +288,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
                 map.put("page", ++mPage);
                 map.put("size", COMMENT_PAGE_SIZE);
             }
-            return ApiClient.onRequestCallback(getActivity(), ApiRequestType.COMMENT_TYPE_GET, map, mCallback);
+            return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMENT_TYPE_GET, map, mCallback);
         }
     }
 
@@ -421,7 +421,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
         HashMap<String, Object> param = new HashMap<>();
         param.put("user_id", userId);
         showProgressDialog();
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.NEW_PROFILE_GET, param, new RequestCallback<UserInfo>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.NEW_PROFILE_GET, param, new Callback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo data) {
                 DialogUtil.showUserProfileDialog(getActivity(), data);
@@ -471,7 +471,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
         params.put("comment_id", comment.getCommentId());
         params.put("content_type", "community");
         showProgressDialog();
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.COMMENT_TYPE_DELETE, params, new RequestCallback<Boolean>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMENT_TYPE_DELETE, params, new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
                 // On success the comment is only marked deleted and redrawn in place, not removed,
@@ -508,7 +508,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
         }
         params.put("content_type", "community");
         showProgressDialog();
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.COMMENT_RECOMMEND_TYPE_PUT, params, new RequestCallback<RecommendResult>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMENT_RECOMMEND_TYPE_PUT, params, new Callback<RecommendResult>() {
             @Override
             public void onSuccess(RecommendResult result) {
                 if ("Y".equals(result.getRecommendYn())) {
@@ -567,7 +567,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
         params.put("content_type", "community");
         isLoading = true;
         showProgressDialog();
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.COMMENT_DECLARE_TYPE_POST, params, new RequestCallback<Boolean>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMENT_DECLARE_TYPE_POST, params, new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean isSuccess) {
                 DialogUtil.makeConfirmUsingString(getActivity(), null, getActivity().getString(R.string.comment_declare_success), getActivity().getString(R.string.confirm), null, false, null);
@@ -654,13 +654,13 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
     public void clickCharityContainer() {
         Extras extras = new Extras(ExtraType.BONUS_CONTENTS);
         extras.setItemValue(idolInfo.getIdolId());
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     @Override
     public void clickRankContainer() {
         Extras extras = new Extras(ExtraType.RANK);
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     @Override
@@ -727,14 +727,14 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
         extras.setItemValue(comment.getContentId());
         extras.setCommentType(8);
         extras.setReplyCommentId(comment.getCommentId());
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     @Override
     public void clickPdRanking() {
         Extras extras = new Extras(ExtraType.PD_RANKING);
         extras.setIdolInfo(idolInfo);
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     @Override

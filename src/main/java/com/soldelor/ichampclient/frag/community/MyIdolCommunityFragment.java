@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.b.e;
-import com.soldelor.ichampclient.c.c_2;
 import com.soldelor.ichampclient.dao.comment.Comment;
 import com.soldelor.ichampclient.dao.comment.CommentDelegate;
 import com.soldelor.ichampclient.dao.community.Community;
@@ -26,20 +24,24 @@ import com.soldelor.ichampclient.dao.user.UserInfo;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.comment.ViewCommentBottomLayout;
 import com.soldelor.ichampclient.frag.comment.ViewCommentLayout;
-import com.soldelor.ichampclient.util.j;
-import com.soldelor.ichampclient.util.m;
+import com.soldelor.ichampclient.manager.CommentCountManager;
+import com.soldelor.ichampclient.request.Callback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.util.DialogUtil;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.CommunityAdapter;
-import com.soldelor.ichampclient.widget.h;
-import com.soldelor.ichampclient.widget.l;
+import com.soldelor.ichampclient.widget.ICommentAdapterContext;
+import com.soldelor.ichampclient.widget.ProgressDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 public class MyIdolCommunityFragment extends BaseFragment
-        implements h, AbsListView.OnScrollListener,
-        NestedScrollView.OnScrollChangeListener, e.a_2,
-        CommunityAdapter.b_2, CommunityAdapter.c_2{
+        implements ICommentAdapterContext, AbsListView.OnScrollListener,
+        NestedScrollView.OnScrollChangeListener, CommentCountManager.CommentCountListener,
+        CommunityAdapter.ClickListener, CommunityAdapter.SetUiListener{
     private boolean isRanding;
     private Community idolInfoCommunity;
     private MyIdol idolInfo;
@@ -70,7 +72,7 @@ public class MyIdolCommunityFragment extends BaseFragment
     }
 
     @Override
-    protected l getProgress() {
+    protected ProgressDialog getProgress() {
         // Outside "is_randing" mode no progress dialog is returned, so loads run without a visible
         // spinner.
         if(!isRanding) {
@@ -79,7 +81,7 @@ public class MyIdolCommunityFragment extends BaseFragment
         if(progressDialog != null) {
             return progressDialog;
         }else {
-            return j.getProgressDialog(getActivity());
+            return DialogUtil.getProgressDialog(getActivity());
         }
     }
 
@@ -139,9 +141,9 @@ public class MyIdolCommunityFragment extends BaseFragment
         // The dialog is created before CommentDelegate so the delegate gets it; otherwise the
         // delegate receives whatever progressDialog already holds.
         if(isRanding) {
-            progressDialog = j.getProgressDialog(getActivity());
+            progressDialog = DialogUtil.getProgressDialog(getActivity());
         }
-        e.getInstance().addListener(this);
+        CommentCountManager.getInstance().addListener(this);
         // The delegate starts with the id from the intent and is pointed at the server's idol id
         // once the community loads.
         commentDelegate = new CommentDelegate(getActivity(), 8, progressDialog, currentCummunityId, this,
@@ -232,20 +234,20 @@ public class MyIdolCommunityFragment extends BaseFragment
 
     public void clickRankContainer() {
         Extras extras = new Extras(ExtraType.RANK);
-        m.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     public void clickCharityContainer() {
         Extras extras = new Extras(ExtraType.BONUS_CONTENTS);
         extras.setItemValue(idolInfo.getIdolId());
-        m.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     @Override
     public void clickPdRanking() {
         Extras extras = new Extras(ExtraType.PD_RANKING);
         extras.setIdolInfo(idolInfo);
-        m.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     @Override
@@ -263,7 +265,7 @@ public class MyIdolCommunityFragment extends BaseFragment
         Map<String, Object> params = new HashMap<>();
         params.put("community_id",  idolInfo.getIdolId());
         showProgressDialog();
-        com.soldelor.ichampclient.c.e.onRequestCallback(getActivity(), com.soldelor.ichampclient.c.h.COMMUNITY_GET, params, new c_2<Community>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMUNITY_GET, params, new Callback<Community>() {
             @Override
             public void onComplete() {
                 dismissProgressDialog();
@@ -314,7 +316,7 @@ public class MyIdolCommunityFragment extends BaseFragment
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                e.getInstance().getCommentCount();
+                CommentCountManager.getInstance().getCommentCount();
             }
         });
     }

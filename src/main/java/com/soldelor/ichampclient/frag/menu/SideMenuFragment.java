@@ -15,9 +15,9 @@ import com.soldelor.ichampclient.AppConfig;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.MainActivity;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.d.AppInfo;
+import com.soldelor.ichampclient.libs.DeviceManager;
 import com.soldelor.ichampclient.d.LoginManager;
-import com.soldelor.ichampclient.d.PreferenceManager;
+import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.home.SideMenu;
@@ -30,7 +30,7 @@ import com.soldelor.ichampclient.frag.login.LoginDialog;
 import com.soldelor.ichampclient.g.ApiClient;
 import com.soldelor.ichampclient.g.ApiRequestType;
 import com.soldelor.ichampclient.g.RequestCallback;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.ScreenUtil;
 import com.soldelor.ichampclient.widget.SideMenuAdapter;
 import com.soldelor.ichampclient.widget.ProgressDialog;
@@ -142,7 +142,7 @@ public class SideMenuFragment extends BaseFragment implements SideMenuAdapter.Me
         closeMenu();
         if (LoginManager.getInstance().checkLogin()) {
             Extras extras = new Extras(ExtraType.MY_PROFILE);
-            ExtraNavigator.onExtraInit(getActivity(), extras);
+            ExtraUtil.onExtraInit(getActivity(), extras);
         }
     }
 
@@ -161,7 +161,7 @@ public class SideMenuFragment extends BaseFragment implements SideMenuAdapter.Me
         closeMenu();
         Extras extras = new Extras(ExtraType.COMMUNITY);
         extras.setIdolInfo(myIdol);
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     @Override
@@ -181,17 +181,17 @@ public class SideMenuFragment extends BaseFragment implements SideMenuAdapter.Me
             case CHAMSIM_PURCHASE: {
                 Extras extras = new Extras(ExtraType.ICHAMSHOP);
                 extras.setItemType(ShopType.CHAMSIM.name());
-                ExtraNavigator.onExtraInit(getActivity(), extras);
+                ExtraUtil.onExtraInit(getActivity(), extras);
                 break;
             }
             case FREE_CHAMSIM_CHARGE: {
                 Extras extras = new Extras(ExtraType.ICHAMSHOP);
                 extras.setItemType(ShopType.FREE.name());
-                ExtraNavigator.onExtraInit(getActivity(), extras);
+                ExtraUtil.onExtraInit(getActivity(), extras);
                 break;
             }
             case EVENT:
-                ExtraNavigator.onExtraInit(getActivity(), new Extras(ExtraType.EVENT));
+                ExtraUtil.onExtraInit(getActivity(), new Extras(ExtraType.EVENT));
                 break;
             case PUSH_SETTING: {
                 Intent intent = new Intent(getContext(), StackActivity.class);
@@ -200,7 +200,7 @@ public class SideMenuFragment extends BaseFragment implements SideMenuAdapter.Me
                 break;
             }
             case QNA:
-                ExtraNavigator.onExtraInit(getActivity(), new Extras(ExtraType.CUSTOMER_SERVICE));
+                ExtraUtil.onExtraInit(getActivity(), new Extras(ExtraType.CUSTOMER_SERVICE));
                 break;
             case TERMS_PRIVACY_POLICY: {
                 Intent intent = new Intent(getContext(), StackActivity.class);
@@ -290,22 +290,22 @@ public class SideMenuFragment extends BaseFragment implements SideMenuAdapter.Me
                 intent.putExtra(Intent.EXTRA_TEXT, String.format(getString(R.string.email_body_real_nickname),
                         loginManager.getMember().getNickname(), loginManager.getMember().getUserId(),
                         PreferenceManager.getInstance().getString("login_service", ""),
-                        loginManager.getMember().getId(), AppInfo.getInstance().getUdId(),
+                        loginManager.getMember().getId(), DeviceManager.getInstance().getUdId(),
                         loginManager.getMember().getSessionId(),  android.os.Build.MODEL, "" + Version, android.os.Build.VERSION.RELEASE,
-                        AppInfo.getInstance().getAppVersion()));
+                        DeviceManager.getInstance().getAppVersion()));
             } else {
                 intent.putExtra(Intent.EXTRA_TEXT, String.format(getString(R.string.email_body_not_nickname),
                         loginManager.getMember().getUserId(), PreferenceManager.getInstance().getString("login_service", ""),
-                        loginManager.getMember().getId(), AppInfo.getInstance().getUdId(),
+                        loginManager.getMember().getId(), DeviceManager.getInstance().getUdId(),
                         loginManager.getMember().getSessionId(),  android.os.Build.MODEL, "" + Version, android.os.Build.VERSION.RELEASE,
-                        AppInfo.getInstance().getAppVersion()));
+                        DeviceManager.getInstance().getAppVersion()));
             }
         } else {
             // When logged out, only the device identifier, the device model, the SDK level, the OS
             // release and the app version are sent.
             intent.putExtra(Intent.EXTRA_TEXT, String.format(getString(R.string.email_body_not_login),
-                    AppInfo.getInstance().getUdId(), android.os.Build.MODEL, "" + Version, android.os.Build.VERSION.RELEASE,
-                    AppInfo.getInstance().getAppVersion()));
+                    DeviceManager.getInstance().getUdId(), android.os.Build.MODEL, "" + Version, android.os.Build.VERSION.RELEASE,
+                    DeviceManager.getInstance().getAppVersion()));
         }
 
         startActivity(Intent.createChooser(intent, getString(R.string.send_mail)));

@@ -12,7 +12,7 @@ import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.rank.BonusStarNanum;
 import com.soldelor.ichampclient.dao.reward.MyIdolFund;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.MyIdolFundViewHolder;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 import com.soldelor.ichampclient.widget.StarNanumAdapter;
@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Lists star nanum funds for the current idol; tapping a fund opens its detail screen through
- * ExtraNavigator.
+ * ExtraUtil.
  */
 public class StarNanumContentsFragment extends ContentsPagerChildFragment implements MyIdolFundViewHolder.OnFundClickListener{
 
@@ -77,7 +77,7 @@ public class StarNanumContentsFragment extends ContentsPagerChildFragment implem
         // The detail screen is identified only by the fund id, which is passed as the item value.
         Extras extra = new Extras(ExtraType.MYIDOL_FUND_DETAIL);
         extra.setItemValue(fundItemData.getFundId());
-        ExtraNavigator.onExtraInit(getActivity(), extra);
+        ExtraUtil.onExtraInit(getActivity(), extra);
     }
 
     @Override

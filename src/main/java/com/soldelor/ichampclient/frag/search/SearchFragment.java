@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import synthetic.helper.bundle.util.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;

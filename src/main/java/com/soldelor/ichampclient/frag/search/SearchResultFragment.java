@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import synthetic.helper.bundle.util.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soldelor.ichampclient.R;

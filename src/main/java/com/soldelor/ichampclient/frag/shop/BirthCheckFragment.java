@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.d.PreferenceManager;
+import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.util.NumberFormatUtil;

@@ -7,17 +7,17 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import common.util.collection.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.d.LoginManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.dao.shop.ShopProductList;
 import com.soldelor.ichampclient.dao.user.UserInfo;
-import com.soldelor.ichampclient.e.MyListenerManager;
+import com.soldelor.ichampclient.manager.MyListenerManager;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
 import com.soldelor.ichampclient.frag.login.LoginDialog;
-import com.soldelor.ichampclient.g.ApiClient;
-import com.soldelor.ichampclient.g.ApiRequestType;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.AdiscopeErrorUtil;
 import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.util.OfferwallLoadUtil;
@@ -137,7 +137,7 @@ public class ShopChargeFragment extends BaseRecyclerFragment<ShopProductList> im
 				"product_type", "free"
 		);
 
-		return ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_SHOP_PRODUCT_LIST, param, mCallback);
+		return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_SHOP_PRODUCT_LIST, param, mCallback);
 	}
 
 	@Override

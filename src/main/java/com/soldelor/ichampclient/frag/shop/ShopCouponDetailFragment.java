@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.base.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.MainApp;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.exception.ApiException;
-import com.soldelor.ichampclient.manager.AppResources;
-import com.soldelor.ichampclient.manager.CallbackManager;
+import com.soldelor.ichampclient.libs.LocaleManager;
+import com.soldelor.ichampclient.libs.CallbackManager;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.shop.CouponDetailResult;
@@ -28,11 +28,11 @@ import com.soldelor.ichampclient.dao.shop.ShopMyItemCouponDetail;
 import com.soldelor.ichampclient.dao.shop.ShopType;
 import com.soldelor.ichampclient.dao.user.UserInfo;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
-import com.soldelor.ichampclient.api.RequestCallback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.billing.ProductPurchaseManager;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 import com.soldelor.ichampclient.widget.Shop.RecyclerViewPaddingItemDecoration;
@@ -109,7 +109,7 @@ public class ShopCouponDetailFragment extends BaseFragment implements ShopCoupon
 									extras.setLevelUpReward(levelUpReward);
 									extras.setShowGradeUp(showGradeUp);
 
-									ExtraNavigator.onExtraInit(getActivity(),extras);
+									ExtraUtil.onExtraInit(getActivity(),extras);
 								}else{
 									getData();
 									DialogUtil.checkLevelUpDialog(getActivity(),userUpLevel,levelUpReward,showGradeUp);
@@ -138,10 +138,10 @@ public class ShopCouponDetailFragment extends BaseFragment implements ShopCoupon
 							showNotEnoughChamsimAlert(2131820977, ShopType.CHAMSIM);
 							break;
 						case 90:
-							DialogUtil.makeConfirmUsingString(getActivity(), null, AppResources.getInstance().getString(R.string.profile_store_coupon_unable_duplication), getActivity().getString(R.string.ok), null, false, null);
+							DialogUtil.makeConfirmUsingString(getActivity(), null, LocaleManager.getInstance().getString(R.string.profile_store_coupon_unable_duplication), getActivity().getString(R.string.ok), null, false, null);
 							break;
 						case 92:
-							DialogUtil.makeConfirmUsingString(getActivity(), null, AppResources.getInstance().getString(2131820975), getActivity().getString(R.string.ok), null, false, null);
+							DialogUtil.makeConfirmUsingString(getActivity(), null, LocaleManager.getInstance().getString(2131820975), getActivity().getString(R.string.ok), null, false, null);
 							break;
 						// 85 and 86 show the same generic failure message.
 						case 85:
@@ -209,7 +209,7 @@ public class ShopCouponDetailFragment extends BaseFragment implements ShopCoupon
 			params.put("item_id", itemId);
 
 			showProgressDialog();
-			ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_SHOP_COUPON_DETAIL, params, new RequestCallback<ShopCouponDetail>() {
+			RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_SHOP_COUPON_DETAIL, params, new Callback<ShopCouponDetail>() {
 				@Override
 				public void onSuccess(final ShopCouponDetail response) {
 
@@ -287,7 +287,7 @@ public class ShopCouponDetailFragment extends BaseFragment implements ShopCoupon
 			params.put("item_id", itemId);
 
 			showProgressDialog();
-			ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_MY_COUPON_DETAIL, params, new RequestCallback<ShopMyItemCouponDetail>() {
+			RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_MY_COUPON_DETAIL, params, new Callback<ShopMyItemCouponDetail>() {
 				@Override
 				public void onSuccess(final ShopMyItemCouponDetail response) {
 					userInfo = response.getUser();
@@ -386,7 +386,7 @@ public class ShopCouponDetailFragment extends BaseFragment implements ShopCoupon
 	}
 
 	@Override public void copyCouponNum(final String num) {
-		ExtraNavigator.setClipboard(getActivity(),num);
+		ExtraUtil.setClipboard(getActivity(),num);
 		DialogUtil.makeConfirmDialog(getContext(),R.string.coupon_copy_number);
 	}
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-import core.app.base.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.MainApp;
 import com.soldelor.ichampclient.R;
@@ -14,10 +14,10 @@ import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.shop.ShopProduct;
 import com.soldelor.ichampclient.dao.shop.ShopProductList;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.billing.IabHelper;
 import com.soldelor.ichampclient.util.billing.IabResult;
 import com.soldelor.ichampclient.widget.ProgressDialog;
@@ -61,7 +61,7 @@ public class ShopCouponFragment extends BaseRecyclerFragment<ShopProductList> im
 		// Only products of type "coupon" are requested from the shop product list.
 		HashMap params = ListHelper.createMap("product_type","coupon");
 
-		return ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_SHOP_PRODUCT_LIST,params,mCallback);
+		return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_SHOP_PRODUCT_LIST,params,mCallback);
 	}
 
 	/**
@@ -118,7 +118,7 @@ public class ShopCouponFragment extends BaseRecyclerFragment<ShopProductList> im
 		// "item_id".
 		extras.setItemValue(ListHelper.newBuilder("").append(product.getId()).toString());
 
-		ExtraNavigator.onExtraInit(getActivity(),extras);
+		ExtraUtil.onExtraInit(getActivity(),extras);
 
 	}
 

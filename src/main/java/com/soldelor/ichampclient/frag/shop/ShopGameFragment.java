@@ -10,8 +10,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.manager.AnalyticsLogger;
-import com.soldelor.ichampclient.manager.CallbackManager;
+import com.soldelor.ichampclient.util.AnalyticsLogger;
+import com.soldelor.ichampclient.libs.CallbackManager;
 import com.soldelor.ichampclient.dao.ResultBoolean;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
@@ -21,13 +21,13 @@ import com.soldelor.ichampclient.dao.shop.ShopGameList;
 import com.soldelor.ichampclient.dao.shop.ShopGames;
 import com.soldelor.ichampclient.dao.shop.ShopType;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
-import com.soldelor.ichampclient.api.RequestCallback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.util.AdRequestFactory;
 import com.soldelor.ichampclient.util.DeviceUtil;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.Shop.RecyclerViewPaddingItemDecoration;
 import com.soldelor.ichampclient.widget.Shop.ShopGameAdapter;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
@@ -59,7 +59,7 @@ public class ShopGameFragment extends BaseRecyclerFragment<ShopGameList> impleme
         showProgressDialog();
         // The progress dialog shown above is dismissed only on the failure paths here; on success
         // it stays up until showGachaGame's request completes.
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_SHOP_GAME_CHECK, params, new RequestCallback<ResultBoolean>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_SHOP_GAME_CHECK, params, new Callback<ResultBoolean>() {
             @Override
             public void onSuccess(ResultBoolean resultBoolean) {
                 if (resultBoolean.isSuccess())
@@ -126,7 +126,7 @@ public class ShopGameFragment extends BaseRecyclerFragment<ShopGameList> impleme
         params.put("kind", "movi");
         params.put("device_id", mAndroidId);
 
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.REQUEST_EXCHANGE_TOKEN, params, new RequestCallback<ExchangeToken>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.REQUEST_EXCHANGE_TOKEN, params, new Callback<ExchangeToken>() {
             @Override
             public void onSuccess(ExchangeToken exchangeToken) {
                 // The exchange token is appended to the game URL so the web page can identify the
@@ -162,12 +162,12 @@ public class ShopGameFragment extends BaseRecyclerFragment<ShopGameList> impleme
         // cleared.
         CallbackManager.getInstance().registerCallback(
                 CallbackManager.CallbackType.CLOSE_GAME_CHARGE,
-                new RequestCallback<Object>() {
+                new Callback<Object>() {
                     @Override
                     public void onSuccess(Object object) {
                         Extras extras = new Extras(ExtraType.ICHAMSHOP);
                         extras.setItemType(ShopType.FREE.name());
-                        ExtraNavigator.onExtraInit(getActivity(), extras);
+                        ExtraUtil.onExtraInit(getActivity(), extras);
                     }
 
                     @Override
@@ -184,7 +184,7 @@ public class ShopGameFragment extends BaseRecyclerFragment<ShopGameList> impleme
         showingGameWeb = true;
         Extras extras = new Extras(ExtraType.GAME);
         extras.setItemValue(gameUrl);
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ShopGameFragment extends BaseRecyclerFragment<ShopGameList> impleme
 
     @Override
     protected AsyncTask<?, ?, ?> getAsyncTask() {
-        return ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_SHOP_GAME_LIST, null, mCallback);
+        return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_SHOP_GAME_LIST, null, mCallback);
     }
 
     @Override

@@ -14,10 +14,10 @@ import com.soldelor.ichampclient.dao.shop.ShopProduct;
 import com.soldelor.ichampclient.dao.shop.ShopProductList;
 import com.soldelor.ichampclient.dao.user.UserInfo;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.billing.IabHelper;
 import com.soldelor.ichampclient.util.billing.IabResult;
 import com.soldelor.ichampclient.util.billing.ProductPurchaseManager;
@@ -67,7 +67,7 @@ public class ShopInAppBillingFragment extends BaseRecyclerFragment<ShopProductLi
         HashMap<String, Object> params = new HashMap<>();
         params.put("product_type", "chamsim");
 
-        return ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_SHOP_PRODUCT_LIST, params, mCallback);
+        return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_SHOP_PRODUCT_LIST, params, mCallback);
     }
 
     @Override
@@ -153,6 +153,6 @@ public class ShopInAppBillingFragment extends BaseRecyclerFragment<ShopProductLi
     @Override
     public void clickCouponBanner() {
         Extras extras = new Extras(ExtraType.COUPON_REGIST);
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 }

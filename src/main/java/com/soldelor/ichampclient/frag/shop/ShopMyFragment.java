@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.manager.LoginManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.shop.ShopMyItemCoupon;
@@ -16,10 +16,10 @@ import com.soldelor.ichampclient.dao.shop.ShopMyItemResult;
 import com.soldelor.ichampclient.dao.shop.ShopMyItemTicket;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
 import com.soldelor.ichampclient.frag.menu.MyIdolBiasFragment;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.DialogUtil;
-import com.soldelor.ichampclient.util.ExtraNavigator;
+import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.Shop.RecyclerViewPaddingItemDecoration;
 import com.soldelor.ichampclient.widget.Shop.ShopCouponTicketAdapter;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
@@ -47,7 +47,7 @@ public class ShopMyFragment extends BaseRecyclerFragment<ShopMyItemResult> imple
     @Override
     protected AsyncTask<?, ?, ?> getAsyncTask() {
         HashMap<String, Object> params = new HashMap<>();
-        return ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_SHOP_MYITEM_LIST, params, mCallback);
+        return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_SHOP_MYITEM_LIST, params, mCallback);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ShopMyFragment extends BaseRecyclerFragment<ShopMyItemResult> imple
         // "42".
         extras.setItemValue(new StringBuilder()
                 .append("").append(coupon.getItemId()).toString());
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
 
     }
 
@@ -149,7 +149,7 @@ public class ShopMyFragment extends BaseRecyclerFragment<ShopMyItemResult> imple
     @Override
     public void clickBanner() {
         Extras extras = new Extras(ExtraType.COUPON_REGIST);
-        ExtraNavigator.onExtraInit(getActivity(), extras);
+        ExtraUtil.onExtraInit(getActivity(), extras);
     }
 
 

@@ -8,23 +8,23 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import outline.generated.support.helper.ListHelper;
+import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.MainApp;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.exception.ApiException;
-import com.soldelor.ichampclient.manager.AppResources;
-import com.soldelor.ichampclient.manager.LoginManager;
+import com.soldelor.ichampclient.libs.LocaleManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.dao.shop.ShopProduct;
 import com.soldelor.ichampclient.dao.shop.ShopProductList;
 import com.soldelor.ichampclient.dao.shop.ShopType;
 import com.soldelor.ichampclient.dao.user.UserInfo;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
 import com.soldelor.ichampclient.frag.login.LoginDialog;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
-import com.soldelor.ichampclient.util.purchase.ProductPurchaseManager;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.util.billing.ProductPurchaseManager;
 import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.widget.Shop.RecyclerViewPaddingItemDecoration;
 import com.soldelor.ichampclient.widget.Shop.ShopCouponTicketAdapter;
@@ -99,7 +99,7 @@ public class ShopTicketFragment extends BaseRecyclerFragment<ShopProductList> im
     protected AsyncTask<?, ?, ?> getAsyncTask() {
         // Only products of type "item" are requested; the list is not paged.
         HashMap<String, Object> param = ListHelper.hashMapOf("product_type", "item");
-        return ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_SHOP_PRODUCT_LIST, param, mCallback);
+        return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_SHOP_PRODUCT_LIST, param, mCallback);
     }
 
     @Override
@@ -183,10 +183,10 @@ public class ShopTicketFragment extends BaseRecyclerFragment<ShopProductList> im
                             DialogUtil.makeConfirmDialog(getActivity(), R.string.product_regist_fail);
                             break;
                         case 92:
-                            DialogUtil.makeConfirmUsingString(getActivity(), null, AppResources.getInstance().getString(R.string.product_sold_out), getActivity().getString(R.string.dialog_ok), null, false, null);
+                            DialogUtil.makeConfirmUsingString(getActivity(), null, LocaleManager.getInstance().getString(R.string.product_sold_out), getActivity().getString(R.string.dialog_ok), null, false, null);
                             break;
                         case 90:
-                            DialogUtil.makeConfirmUsingString(getActivity(), null, AppResources.getInstance().getString(R.string.product_available_date_over), getActivity().getString(R.string.dialog_ok), null, false, null);
+                            DialogUtil.makeConfirmUsingString(getActivity(), null, LocaleManager.getInstance().getString(R.string.product_available_date_over), getActivity().getString(R.string.dialog_ok), null, false, null);
                             break;
                         case 88:
                             // Codes 88, 89 and 91 each offer to jump to the tab where the missing

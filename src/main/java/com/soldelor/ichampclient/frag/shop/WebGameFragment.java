@@ -8,12 +8,12 @@ import android.view.View;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.dao.popup.RandingInfo;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
-import com.soldelor.ichampclient.util.JsBridge;
+import com.soldelor.ichampclient.util.WebJSInterface;
 
 /**
  * Web page with a script bridge named "ichamp" that can close the game.
  */
-public class WebGameFragment extends BaseWebFragment implements JsBridge.GameCloseListener {
+public class WebGameFragment extends BaseWebFragment implements WebJSInterface.IGameJSCallListener {
 
     @Override
     public boolean canGoBack() {
@@ -46,6 +46,6 @@ public class WebGameFragment extends BaseWebFragment implements JsBridge.GameClo
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mWebView.addJavascriptInterface(new JsBridge(this), "ichamp");
+        mWebView.addJavascriptInterface(new WebJSInterface(this), "ichamp");
     }
 }

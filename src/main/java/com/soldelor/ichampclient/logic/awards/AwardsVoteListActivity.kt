@@ -48,7 +48,7 @@ import com.soldelor.ichampclient.logic.base.BaseActivity
 import com.soldelor.ichampclient.logic.dlg.MsgDlg
 import com.soldelor.ichampclient.logic.main.vote.VoteDetailFragment
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent
-import com.soldelor.ichampclient.mgr.LinkMgr
+import com.soldelor.ichampclient.util.ExtraUtil
 import com.soldelor.ichampclient.util2.DateUtil
 import com.soldelor.ichampclient.util2.DialogUtil
 import com.soldelor.ichampclient.widget2.RollingBannerAdapter
@@ -299,7 +299,7 @@ class AwardsVoteListActivity : BaseActivity() {
 
     fun clickBannerAction(topBanner: Banner) {
         topBanner.deepLink?.let {
-            LinkMgr.appBannerLink(this@AwardsVoteListActivity ,it)
+            ExtraUtil.appBannerLink(this@AwardsVoteListActivity ,it)
         }
     }
 

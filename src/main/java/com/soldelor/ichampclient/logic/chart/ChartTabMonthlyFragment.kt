@@ -199,7 +199,7 @@ class ChartTabMonthlyFragment : ShopBaseFragment() {
             }
         }
         // Results arrive through the observer above, which must be registered before this call.
-        viewModel.loadChartMonthly()
+        viewModel.getChartMonthly()
     }
 
     /**

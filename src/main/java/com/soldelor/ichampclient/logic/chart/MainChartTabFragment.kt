@@ -239,6 +239,7 @@ class MainChartTabFragment : RealMainTabFragment(), MainTabActivated {
                 is VMResult.Suc -> {
                     updateMyBias(result.data.biasIdolInfo)
                 }
+                else -> {}
             }
         }
     }

@@ -25,7 +25,7 @@ import com.soldelor.ichampclient.libs.DeviceManager
 import com.soldelor.ichampclient.libs.GsonManager
 import com.soldelor.ichampclient.libs.ImageManager
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent
-import com.soldelor.ichampclient.mgr.LinkMgr
+import com.soldelor.ichampclient.util.ExtraUtil
 import com.soldelor.ichampclient.util.Logger
 import com.soldelor.ichampclient.util.ViewPagerSlidUtil
 import com.soldelor.ichampclient.util.WidgetUtil
@@ -249,7 +249,7 @@ class BannerPopupDlg : DialogFragment() {
             Glide.with(container.context)
                 .load(ImageManager.convertHostUrl(list[position].imgUrl))
                 .apply(RequestOptions()
-                    .transform(GranularRoundedCorners(WidgetUtil.convertDpToPixel(6f), WidgetUtil.convertDpToPixel(6f), 0f, 0f)))
+                    .transform(GranularRoundedCorners(WidgetUtil.convertDpToPixel(6f).toFloat(), WidgetUtil.convertDpToPixel(6f).toFloat(), 0f, 0f)))
                 .into(v.findViewById<ImageView>(R.id.iv_pb_image))
             v.findViewById<ImageView>(R.id.iv_pb_image).setOnClickListener {
                 // Dismisses before following the link so the popup does not stay over the opened
@@ -268,7 +268,7 @@ class BannerPopupDlg : DialogFragment() {
         private fun processDeepLink(position: Int) {
             bannerPopup?.popups?.let { banners ->
                 banners[position]?.deepLink?.let { deepLink ->
-                    activity?.let { LinkMgr.appBannerLink(it, deepLink) }
+                    activity?.let { ExtraUtil.appBannerLink(it, deepLink) }
                 }
             }
 

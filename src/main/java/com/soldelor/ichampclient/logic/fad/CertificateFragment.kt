@@ -33,6 +33,7 @@ import com.soldelor.ichampclient.util2.ImageUtil
 import com.soldelor.ichampclient.util2.Utils
 import com.soldelor.ichampclient.widget.UserProfileView
 
+import com.soldelor.ichampclient.logic.base.NewBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
@@ -49,7 +50,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(NewBaseFragment::class)
 class CertificateFragment : Hilt_CertificateFragment() {
 
     @Inject lateinit var snsShare: SnsShareMgr

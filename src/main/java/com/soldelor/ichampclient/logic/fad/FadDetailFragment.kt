@@ -58,10 +58,11 @@ import com.soldelor.ichampclient.util2.ImageUtil
 import com.soldelor.ichampclient.util2.Utils
 import com.soldelor.ichampclient.widget.ICommentAdapterContext
 import com.soldelor.ichampclient.mgr.AppsFlyerMgr
+import com.soldelor.ichampclient.logic.base.NewBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(NewBaseFragment::class)
 class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
 
     var mFadId = 0

@@ -18,7 +18,7 @@ import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.linecorp.linesdk.auth.LineLoginResult
 import com.soldelor.ichampclient.R
-import com.soldelor.ichampclient.dao.Error
+import com.soldelor.ichampclient.data.model.Error
 import com.soldelor.ichampclient.dao.ErrorCode
 import com.soldelor.ichampclient.dao.member.LoginService
 import com.soldelor.ichampclient.dao.member.SnsMember

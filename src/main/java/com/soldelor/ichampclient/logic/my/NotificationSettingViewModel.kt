@@ -21,7 +21,7 @@ class NotificationSettingViewModel : ViewModel() {
     /**
      * Each flag left null is passed to patchPushSetSync as null.
      */
-    fun patchOneItem(push:Boolean?=null,marketing:Boolean?=null,night:Boolean?=null,promotion:Boolean?=null){
+    fun patchOneItem(pushService:Boolean?=null,pushChamsim:Boolean?=null,pushAs:Boolean?=null,pushNight:Boolean?=null){
         // Progress is posted before the request starts so observers can show loading at once. Any
         // thrown failure reaches the handler and is posted to the same LiveData.
         pushOne.value = VMResult.Progress
@@ -31,7 +31,7 @@ class NotificationSettingViewModel : ViewModel() {
         // The work runs on Main so LiveData.value can be set directly, and the launch is cancelled
         // when the ViewModel is cleared.
         viewModelScope.launch(Dispatchers.Main + handler){
-            val res = Comm.svc.patchPushSetSync(push,marketing,night,promotion)
+            val res = Comm.svc.patchPushSetSync(pushService,pushChamsim,pushAs,pushNight)
             pushOne.value = responseProcess(res)
         }
     }
@@ -42,8 +42,7 @@ class NotificationSettingViewModel : ViewModel() {
             ErrorReporter.postError(throwable,pushMarkettingNight)
         }
         viewModelScope.launch(Dispatchers.Main + handler) {
-            // Marketing and night go in the third and fourth arguments, and push and marketing are
-            // sent as null, so this call does not match patchOneItem's argument order.
+            // Marketing and night go in the third and fourth arguments, as in patchOneItem.
             val res = Comm.svc.patchPushSetSync(null,null,marketting,night)
             pushMarkettingNight.value = responseProcess(res)
         }
@@ -54,7 +53,7 @@ class NotificationSettingViewModel : ViewModel() {
      * Loads the whole push setting and reports it through pushAll, moving from Progress to the
      * processed response.
      */
-    fun getPushAll() {
+    fun patchAll() {
         pushAll.value = VMResult.Progress
         val handler = CoroutineExceptionHandler { context, throwable ->
             ErrorReporter.postError(throwable,pushAll)

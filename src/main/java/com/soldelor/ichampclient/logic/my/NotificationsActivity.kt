@@ -23,7 +23,7 @@ import com.soldelor.ichampclient.databinding.ItemNotificationBinding
 import com.soldelor.ichampclient.ext.exIdolTimeToMilli
 import com.soldelor.ichampclient.ext.exSetOnSingleClickListener
 import com.soldelor.ichampclient.logic.base.BaseActivity
-import com.soldelor.ichampclient.mgr.LinkMgr
+import com.soldelor.ichampclient.util.ExtraUtil
 import com.soldelor.ichampclient.util.WidgetUtil
 import com.soldelor.ichampclient.util2.DialogUtil
 import com.soldelor.ichampclient.widget2.RecyclerViewColorDecoration
@@ -170,8 +170,8 @@ class NotificationsActivity : BaseActivity() {
     }
 
     fun clickAction(item: NotificationItem?) {
-        // A null item or a null deepLink is passed straight through to LinkMgr.
-        LinkMgr.appEtcLink(this, item?.deepLink)
+        // A null item or a null deepLink is passed straight through to ExtraUtil.
+        ExtraUtil.appEtcLink(this, item?.deepLink)
     }
 
     inner class NotificationsAdapter: PagingDataAdapter<NotificationItem, RecyclerView.ViewHolder>(AdapterDifferCallback) {

@@ -158,7 +158,7 @@ class MainVoteTabFragment : RealMainTabFragment(), MainTabActivated {
         }
     }
 
-    private fun handleTailResult(result: VMResultOld) {
+    private fun handleTailResult(result: VMResultOld<*>) {
         when (result.status) {
             Status.SUC -> {
                 // An empty or null tail returns before canReload is reset, so paging stops once
@@ -183,7 +183,7 @@ class MainVoteTabFragment : RealMainTabFragment(), MainTabActivated {
         }
     }
 
-    private fun handleListResult(result: VMResultOld) {
+    private fun handleListResult(result: VMResultOld<*>) {
         when (result.status) {
             Status.PROGRESS -> {
                 binding.flContent.srl.isRefreshing = true
@@ -208,7 +208,7 @@ class MainVoteTabFragment : RealMainTabFragment(), MainTabActivated {
         }
     }
 
-    private fun handleQuizResult(result: VMResult) {
+    private fun handleQuizResult(result: VMResult<*>) {
         when (result) {
             is VMResult.Progress -> {
                 showHideProgress(true)

@@ -30,6 +30,7 @@ import com.soldelor.ichampclient.util2.DateUtil
 import com.soldelor.ichampclient.util2.ImageUtil
 import com.soldelor.ichampclient.util2.Utils
 import dagger.hilt.android.AndroidEntryPoint
+import com.soldelor.ichampclient.logic.base.BaseDialogFragment
 import java.io.File
 import java.util.Random
 import javax.inject.Inject
@@ -38,7 +39,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseDialogFragment::class)
 class VoteCertificateDlg : Hilt_VoteCertificateDlg() {
     private lateinit var binding: FragmentCertificateVoteBinding
 

@@ -1,30 +1,32 @@
 package com.soldelor.ichampclient.util.iab;
 
+import com.soldelor.ichampclient.util.billing.IabResult;
+
 /**
- * Carries a BillingResult so callers can read the response code, and uses that result's message as
+ * Carries an IabResult so callers can read the response code, and uses that result's message as
  * the exception message.
  */
 public class IabException extends Exception {
-    BillingResult result;
+    IabResult result;
 
-    public IabException(BillingResult r) {
+    public IabException(IabResult r) {
         this(r,null);
     }
 
-    public BillingResult getResult() {
+    public IabResult getResult() {
         return result;
     }
 
     public IabException(int response, String message) {
-        this(new BillingResult(response, message));
+        this(new IabResult(response, message));
     }
 
-    public IabException(BillingResult r, Exception cause) {
+    public IabException(IabResult r, Exception cause) {
         super(r.getMessage(), cause);
         result = r;
     }
 
     public IabException(int response, String message, Exception cause) {
-        this(new BillingResult(response, message), cause);
+        this(new IabResult(response, message), cause);
     }
 }

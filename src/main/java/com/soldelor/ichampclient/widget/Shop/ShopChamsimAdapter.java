@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.outline.helper.util.ListHelper;
+import quizchamp1.ListHelper;
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.core.ImageLoader;
-import com.soldelor.ichampclient.core.LoginManager;
+import com.soldelor.ichampclient.libs.ImageManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.dao.shop.Banner;
 import com.soldelor.ichampclient.dao.shop.ShopProduct;
 import com.soldelor.ichampclient.dao.shop.ShopProductList;
@@ -166,7 +166,7 @@ public class ShopChamsimAdapter extends BaseRecyclerAdapter {
          */
         public void setData(ShopProduct shopProduct) {
 
-            ImageLoader.displayImageRactangleShop(shopProduct.getThumbImgUrl(), thumbImage);
+            ImageManager.displayImageRactangleShop(shopProduct.getThumbImgUrl(), thumbImage);
             nameText.setText(shopProduct.getName());
             descriptionText.setText(shopProduct.getDescription());
             heartRewardText.setText(NumberFormatUtil.setDecimalFormat(shopProduct.getHeartReward()));

@@ -14,9 +14,9 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.outline.helper.util.ListHelper;
+import quizchamp1.ListHelper;
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.core.ImageLoader;
+import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.dao.shop.CouponInfo;
 import com.soldelor.ichampclient.dao.shop.ImageInfo;
 import com.soldelor.ichampclient.dao.shop.ShopCouponDetail;
@@ -435,7 +435,7 @@ public class ShopCouponDetailAdapter extends BaseRecyclerAdapter {
             if (imageInfo.getHeight() > 0 && imageInfo.getWidth() > 0) {
                 rateLayout.changeRate(imageInfo.getWidth(), imageInfo.getHeight());
             }
-            ImageLoader.displayImageRactangleShopCoupon(imageInfo.getImgUrl(), couponImage);
+            ImageManager.displayImageRactangleShopCoupon(imageInfo.getImgUrl(), couponImage);
         }
     }
 

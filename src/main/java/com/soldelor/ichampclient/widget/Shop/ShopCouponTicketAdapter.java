@@ -19,7 +19,7 @@ import com.soldelor.ichampclient.dao.shop.ShopMyItemTicket;
 import com.soldelor.ichampclient.dao.shop.ShopProduct;
 import com.soldelor.ichampclient.dao.user.ItemInfo;
 import com.soldelor.ichampclient.dao.user.UserInfo;
-import com.soldelor.ichampclient.image.ImageLoader;
+import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.util.ColorUtils;
 import com.soldelor.ichampclient.util.NumberFormatUtil;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
@@ -309,7 +309,7 @@ public class ShopCouponTicketAdapter extends BaseRecyclerAdapter {
 		}
 
 		private void bindProduct(ShopProduct product) {
-			ImageLoader.displayImageRactangleShop(product.getThumbImgUrl(), thumbImage);
+			ImageManager.displayImageRactangleShop(product.getThumbImgUrl(), thumbImage);
 			nameText.setText(product.getName());
 			descText.setText(product.getDescription());
 			ColorUtils.checkTextViewEmpty(descText);

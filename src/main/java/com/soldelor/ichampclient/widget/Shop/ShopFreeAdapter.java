@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.shop.ShopProduct;
-import com.soldelor.ichampclient.image.ImageLoader;
+import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.util.NumberFormatUtil;
 import com.soldelor.ichampclient.util.OfferwallLoadUtil;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
@@ -102,7 +102,7 @@ public class ShopFreeAdapter extends BaseRecyclerAdapter {
 
 			titleText.setText(shopProduct.getName());
 			actionButton.setText(shopProduct.getButton());
-			ImageLoader.displayImageRactangleShop(shopProduct.getThumbImgUrl(), thumbImage);
+			ImageManager.displayImageRactangleShop(shopProduct.getThumbImgUrl(), thumbImage);
 			// Offerwall types use icon 0 and style 0, so their subtitle has no icon and a plain
 			// face.
 			subTitleText.setCompoundDrawablesWithIntrinsicBounds(adType.getSubTitleIconRes(),0, 0, 0);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.shop.ShopGame;
 import com.soldelor.ichampclient.dao.shop.ShopGames;
-import com.soldelor.ichampclient.image.ImageLoader;
+import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.util.ColorUtils;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
 
@@ -129,7 +129,7 @@ public class ShopGameAdapter  extends BaseRecyclerAdapter {
 		}
 
 		public void setData(ShopGame game) {
-			ImageLoader.displayImageRactangleShop(game.getThumbImgUrl(), thumbImage);
+			ImageManager.displayImageRactangleShop(game.getThumbImgUrl(), thumbImage);
 			nameText.setText(game.getName());
 			descText.setText(game.getDescription());
 

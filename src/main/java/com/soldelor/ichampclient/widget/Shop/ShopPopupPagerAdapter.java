@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.soldelor.ichampclient.dao.popup.Popup;
 import com.soldelor.ichampclient.dialog.PopupDialog;
-import com.soldelor.ichampclient.image.ImageLoader;
+import com.soldelor.ichampclient.libs.ImageManager;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ShopPopupPagerAdapter extends PagerAdapter {
 		view.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// -1 is MATCH_PARENT for both width and height.
 		container.addView(view, new ViewGroup.LayoutParams(-1, -1));
-		ImageLoader.displayImageRactangleActivitytTop(this.popups.get(position).getImgUrl(), view);
+		ImageManager.displayImageRactangleActivitytTop(this.popups.get(position).getImgUrl(), view);
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

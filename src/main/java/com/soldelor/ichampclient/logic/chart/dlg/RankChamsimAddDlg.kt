@@ -31,6 +31,7 @@ import com.soldelor.ichampclient.logic.base.BaseDialogFragment
 import com.soldelor.ichampclient.logic.dlg.MsgPopupDlg
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent
 import com.soldelor.ichampclient.util2.DialogUtil
+import com.soldelor.ichampclient.logic.main.chart.dlg.RankChamsimAddCompleteEffectDlg
 
 class RankChamsimAddDlg : BaseDialogFragment() {
     companion object {

@@ -64,7 +64,7 @@ import com.soldelor.ichampclient.util2.Utils
 import com.soldelor.ichampclient.util2.WebViewUtil
 import com.soldelor.ichampclient.util2.web.WebAppCustomizer
 import com.soldelor.ichampclient.util2.web.WebAppInterface
-import com.soldelor.ichampclient.util2.web.WebAppInterfaceForAnalytics
+import com.soldelor.ichampclient.logic.base.AnalyticsWebInterface
 
 class MainHomeTabFragment : MainTabFragment(), MainTabActivated {
 
@@ -225,7 +225,7 @@ class MainHomeTabFragment : MainTabFragment(), MainTabActivated {
     private fun initWebView(webView: WebView) {
         WebViewUtil.setCommonWebSettings(webView.settings)
 
-        webView.addJavascriptInterface(WebAppInterfaceForAnalytics(), "AnalyticsWebInterface")
+        webView.addJavascriptInterface(AnalyticsWebInterface(), "AnalyticsWebInterface")
 
         // NOTE: 메인 탭등 단일 WebView를 갖는 클래스인 경우. WebAppCustomizer 내에 Activity를 종료하는 로직이 필요 없습니다별도 인스턴스를 사용.
         val webInterfaceForFrag =

@@ -16,6 +16,7 @@ import com.soldelor.ichampclient.databinding.FragmentPopupCompleteEffectBinding
 import com.soldelor.ichampclient.ext.exPopup
 import com.soldelor.ichampclient.libs.DeviceManager
 import com.soldelor.ichampclient.logic.base.BaseDialogFragment
+import com.soldelor.ichampclient.logic.chart.dlg.RankChamsimAddCompleteDlg
 import com.soldelor.ichampclient.util.WidgetUtil
 import com.soldelor.ichampclient.util2.DialogUtil
 

@@ -1,9 +1,0 @@
-package com.soldelor.ichampclient.dao2.app
-
-/**
- * Carries a numeric sidebar value and a shop flag held as a string.
- */
-data class NewIcon(
-    val sidebar: Long,
-    val shopYn: String
-)

@@ -1,9 +1,0 @@
-package com.soldelor.ichampclient.dao2.fandom
-
-/**
- * Holds a single URL string; the class adds no checks, so an empty or malformed value passes
- * through unchanged.
- */
-data class FadSearchResult(
-    val webviewUrl: String
-)

@@ -1,0 +1,83 @@
+package com.soldelor.ichampclient
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.soldelor.ichampclient.act.IntroActivity
+import com.soldelor.ichampclient.act.MainActivity
+import com.soldelor.ichampclient.data.enums.MainTab
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (see README): launches the launcher activity with the server stand-in running,
+ * answers the intro as a user would (permissions allowed, tutorial started, login with the account
+ * in -Daccount=id:password, default the seeded tester), follows the screens it opens, shows the main
+ * screen's tab -Dtab=NAME if given, then prints the visible text of the screen it reaches and writes
+ * its PNG to target/screenshots/.
+ * Not a test: surefire runs it only when named with -Dtest=StartApp.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        TestServer.server
+        initFirebase()
+        val (id, pw) = System.getProperty("account", "tester:test1234").split(":")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
+        var screen: Activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        // follows the screens until one opens nothing more for 5 seconds (at most a minute)
+        val answered = mutableSetOf<DialogFragment>()
+        var end = System.currentTimeMillis() + 5_000
+        val last = System.currentTimeMillis() + 60_000
+        while (System.currentTimeMillis() < minOf(end, last)) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            Thread.sleep(50)
+            val dialogs = (screen as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<DialogFragment>()
+            dialogs.firstOrNull { it.tag == "tuto" && it.dialog?.isShowing == true && answered.add(it) }?.let { startTutorial(it.requireDialog()) }
+            dialogs.firstOrNull { it.tag == "Login" && it.view != null && answered.add(it) }?.view?.let {
+                it.findViewById<EditText>(R.id.et_id).setText(id)
+                it.findViewById<EditText>(R.id.et_pw).setText(pw)
+                it.findViewById<View>(R.id.btn_login).performClick()
+            }
+            val next = shadowOf(screen).nextStartedActivity ?: continue
+            if (next.component == null) continue
+            screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
+            end = System.currentTimeMillis() + 5_000
+        }
+        // -Dtab=CHART (a MainTab name) shows that tab of the main screen, as a tap on it would
+        System.getProperty("tab")?.let { tab ->
+            (screen as? MainActivity)?.selectTab(MainTab.valueOf(tab).ordinal)
+            repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
+        }
+        val root = screen.window.decorView
+        println("== " + screen.javaClass.name)
+        printText(root)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File("target/screenshots/${screen.javaClass.simpleName}.png").apply { parentFile!!.mkdirs() }
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screenshot: " + png.absolutePath)
+    }
+
+    private fun printText(v: View) {
+        if (!v.isShown || !v.getGlobalVisibleRect(android.graphics.Rect())) return
+        if (v is TextView && v.text.isNotBlank()) println(v.text)
+        if (v is ViewGroup) for (i in 0 until v.childCount) printText(v.getChildAt(i))
+    }
+}

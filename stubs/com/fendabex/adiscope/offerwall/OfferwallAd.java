@@ -1,0 +1,23 @@
+package com.fendabex.adiscope.offerwall;
+
+import android.app.Activity;
+
+import com.fendabex.adiscope.AdiscopeError;
+
+/**
+ * Stand-in for the Adiscope SDK core (vendor repository only): the offerwall API. The Adiscope
+ * server is not reachable, so the offerwall never opens.
+ */
+public final class OfferwallAd {
+    private OfferwallAdListener listener;
+
+    public void setOfferwallAdListener(OfferwallAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Returns false when the offerwall cannot be shown (always, here). */
+    public boolean show(Activity activity, String unitId, String[] filterTypes) {
+        if (listener != null) listener.onOfferwallAdFailedToShow(unitId, AdiscopeError.INITIALIZE_ERROR);
+        return false;
+    }
+}

@@ -1,0 +1,42 @@
+package com.linecorp.linesdk.auth;
+
+import com.linecorp.linesdk.LineApiError;
+import com.linecorp.linesdk.LineApiResponseCode;
+import com.linecorp.linesdk.LineCredential;
+import com.linecorp.linesdk.LineProfile;
+
+/** Stand-in for the LINE SDK (not served by Maven Central): outcome of the login screen. */
+public class LineLoginResult {
+    private final LineApiResponseCode responseCode;
+    private final LineProfile lineProfile;
+    private final LineCredential lineCredential;
+    private final LineApiError errorData;
+
+    public LineLoginResult(LineApiResponseCode responseCode, LineProfile lineProfile,
+                           LineCredential lineCredential, LineApiError errorData) {
+        this.responseCode = responseCode;
+        this.lineProfile = lineProfile;
+        this.lineCredential = lineCredential;
+        this.errorData = errorData;
+    }
+
+    public boolean isSuccess() {
+        return responseCode == LineApiResponseCode.SUCCESS;
+    }
+
+    public LineApiResponseCode getResponseCode() {
+        return responseCode;
+    }
+
+    public LineProfile getLineProfile() {
+        return lineProfile;
+    }
+
+    public LineCredential getLineCredential() {
+        return lineCredential;
+    }
+
+    public LineApiError getErrorData() {
+        return errorData;
+    }
+}
