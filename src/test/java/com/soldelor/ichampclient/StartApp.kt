@@ -76,7 +76,9 @@ class StartApp {
     }
 
     private fun printText(v: View) {
-        if (!v.isShown || !v.getGlobalVisibleRect(android.graphics.Rect())) return
+        if (!v.isShown) return
+        if (v is android.webkit.WebView) println("[web page ${shadowOf(v).lastLoadedUrl}]")
+        if (!v.getGlobalVisibleRect(android.graphics.Rect())) return
         if (v is TextView && v.text.isNotBlank()) println(v.text)
         if (v is ViewGroup) for (i in 0 until v.childCount) printText(v.getChildAt(i))
     }
