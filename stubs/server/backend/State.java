@@ -408,9 +408,7 @@ public class State {
         JsonObject push = user(req).push;
         String yn = req.get("yn");
         switch ((int) req.num("type")) {
-            case 1 -> {
-                for (String key : List.of("contentsPushYn", "fandomPushYn", "annivPushYn")) push.addProperty(key, yn);
-            }
+            case 1 -> setAllPush(push, yn);
             case 2 -> push.addProperty("contentsPushYn", yn);
             case 3 -> push.addProperty("annivPushYn", yn);
             default -> throw new ApiError("EAPI_ERROR", "bad type");
@@ -423,10 +421,13 @@ public class State {
 
     synchronized boolean marketingPush(Req req) throws ApiError {
         marketingAllow = req.get("push_yn");
-        if (req.session != null && !req.session.isEmpty()) {
-            for (String key : List.of("contentsPushYn", "fandomPushYn", "annivPushYn")) user(req).push.addProperty(key, marketingAllow);
-        }
+        if (req.session != null && !req.session.isEmpty()) setAllPush(user(req).push, marketingAllow);
         return true;
+    }
+
+    /** Push type 1: every marketing switch at once. */
+    private static void setAllPush(JsonObject push, String yn) {
+        for (String key : List.of("contentsPushYn", "fandomPushYn", "annivPushYn")) push.addProperty(key, yn);
     }
 
     /** Sets the switches sent, leaves the others. */
