@@ -154,6 +154,9 @@ public class RequestExecute {
         if (callback instanceof RequestTask) {
             return valueType(((RequestTask<?>) callback).getCallback());
         }
+        if (callback.type != null) {
+            return callback.type;
+        }
         Class<?> type = callback.getClass();
         while (type.getSuperclass() != Callback.class) {
             type = type.getSuperclass();
