@@ -66,6 +66,9 @@ final class Routes {
         s.route("PUT", "comment/recommend", community::recommend);
         s.route("POST", "comment/declare", community::declare);
 
+        // request.RequestProcotols: the shop
+        s.route("GET", "shop/product", st.shop::products);
+
         s.route("GET", "web/*", st.pages::page);
         s.route("GET", "img/*", st.pages::image);
     }

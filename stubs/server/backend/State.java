@@ -78,6 +78,7 @@ public class State {
     final Votes votes;
     final Fandom fandom;
     final Pages pages;
+    final Shop shop;
     private String toast;
 
     State(JsonObject seed) {
@@ -92,6 +93,7 @@ public class State {
         votes = new Votes(this);
         fandom = new Fandom(this);
         pages = new Pages(this);
+        shop = new Shop(this);
     }
 
     public static State seeded() throws IOException {

@@ -2,8 +2,10 @@ package com.soldelor.ichampclient
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -25,7 +27,7 @@ import java.io.File
 /**
  * The start command (see README): launches the launcher activity with the server stand-in running,
  * answers the intro as a user would (permissions allowed, tutorial started, login with the account
- * in -Daccount=id:password, default the seeded tester), follows the screens it opens, shows the main
+ * in -Daccount=id:password, default the seeded tester), or with the app link in -Dlink=<uri>, follows the screens it opens, shows the main
  * screen's tab -Dtab=NAME if given, then prints the visible text of the screen it reaches and writes
  * its PNG to target/screenshots/.
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
@@ -40,7 +42,9 @@ class StartApp {
         initFirebase()
         val (id, pw) = System.getProperty("account", "tester:test1234").split(":")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
-        var screen: Activity = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        // -Dlink=<uri> starts the launcher with that link as a VIEW intent, as tapping the link does
+        val link = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+        var screen: Activity = Robolectric.buildActivity(IntroActivity::class.java, link).setup().get()
         // follows the screens until one opens nothing more for 5 seconds (at most a minute)
         val answered = mutableSetOf<DialogFragment>()
         var end = System.currentTimeMillis() + 5_000
