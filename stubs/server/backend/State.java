@@ -260,6 +260,11 @@ public class State {
         return true;
     }
 
+    /** The member of an account's login id (null before its first login), for the tests. */
+    public User member(String userId) {
+        return users.values().stream().filter(u -> u.userId.equalsIgnoreCase(userId)).findFirst().orElse(null);
+    }
+
     /** The user of the request's session. */
     synchronized User user(Req req) throws ApiError {
         User user = optUser(req);

@@ -69,6 +69,8 @@ class IntroActivityTest {
 
     @Test
     fun firstStartGoesThroughConsentTutorialAndLoginToMain() {
+        // the day's first visit of the member, whatever other tests did before
+        TestServer.server.state.member("tester")?.rewardDay = ""
         val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
         passPermissions(intro)
 

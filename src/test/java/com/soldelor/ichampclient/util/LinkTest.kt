@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /**
  * The app's links, started on the launcher activity as a tap on them starts it, for a member who
@@ -63,6 +65,8 @@ class LinkTest {
     private fun open(link: String, done: (Activity) -> Boolean) {
         var screen: Activity = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         idleUntil(20_000) {
+            // the main screen routes the link after a delay: let the clock run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(screen).nextStartedActivity?.takeIf { it.component != null }?.let {
                 screen = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().visible().get()
             }
