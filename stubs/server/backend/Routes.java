@@ -13,6 +13,8 @@ final class Routes {
         s.route("GET", "config/app_config_dev.json", st::config);
         s.route("POST", "user/reward/daily", st::rewardDaily);
         s.route("POST", "user/push_setting", st::marketingPush);
+        s.route("GET", "user/push_setting", st::pushSetting);
+        s.route("POST", "user/push_token", st::registerPushToken);
 
         // net.CommService
         s.route("POST", "v2/auth/login", st::login);

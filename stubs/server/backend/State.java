@@ -239,6 +239,10 @@ public class State {
         } else {
             user.isNew = false;
         }
+        if (marketingBeforeLogin != null) {
+            setAllPush(user.push, marketingBeforeLogin);
+            marketingBeforeLogin = null;
+        }
         String session = "ss.user:" + user.id + ":" + UUID.randomUUID();
         sessions.put(session, user);
         Map<String, Object> member = new LinkedHashMap<>();
@@ -406,29 +410,39 @@ public class State {
 
     // === push settings, token and notifications ===
 
+    /** One set of switches for every settings screen: the newest screen's marketing switch is the contents switch. */
     JsonObject pushSetting(Req req) throws ApiError {
-        return user(req).push;
+        JsonObject push = user(req).push.deepCopy();
+        push.addProperty("isContentsNotificationOn", "Y".equals(push.get("contentsPushYn").getAsString()));
+        return push;
+    }
+
+    boolean postPushSetting(Req req) throws ApiError {
+        setPush(user(req).push, (int) req.num("type"), req.get("yn"));
+        return true;
     }
 
     /** Sets one switch: 1 = all (contents, fandom, anniversary), 2 = contents, 3 = anniversary. */
-    boolean postPushSetting(Req req) throws ApiError {
-        JsonObject push = user(req).push;
-        String yn = req.get("yn");
-        switch ((int) req.num("type")) {
+    private static void setPush(JsonObject push, int type, String yn) throws ApiError {
+        switch (type) {
             case 1 -> setAllPush(push, yn);
             case 2 -> push.addProperty("contentsPushYn", yn);
             case 3 -> push.addProperty("annivPushYn", yn);
             default -> throw new ApiError("EAPI_ERROR", "bad type");
         }
-        return true;
     }
 
-    /** The marketing push consent the intro sends, before login too; a logged-in user's switches follow it. */
-    public String marketingAllow;
+    /** The marketing consent the intro sent before sign-in: the member who signs in next gets it. */
+    String marketingBeforeLogin;
 
+    /** The older settings' route; without a session, the intro's marketing consent. */
     synchronized boolean marketingPush(Req req) throws ApiError {
-        marketingAllow = req.get("push_yn");
-        if (req.session != null && !req.session.isEmpty()) setAllPush(user(req).push, marketingAllow);
+        String yn = req.get("push_yn");
+        if (req.session == null || req.session.isEmpty()) {
+            marketingBeforeLogin = yn;
+        } else {
+            setPush(user(req).push, (int) req.num("push_type"), yn);
+        }
         return true;
     }
 
@@ -445,6 +459,7 @@ public class State {
         for (Map.Entry<String, String> f : fields.entrySet()) {
             if (req.params.containsKey(f.getKey())) push.addProperty(f.getValue(), Boolean.parseBoolean(req.params.get(f.getKey())));
         }
+        if (req.params.containsKey("contents")) setAllPush(push, Boolean.parseBoolean(req.params.get("contents")) ? "Y" : "N");
         return true;
     }
 
@@ -456,6 +471,12 @@ public class State {
 
     boolean putPushToken(Req req) throws ApiError {
         user(req).pushToken = req.get("push_token");
+        return true;
+    }
+
+    /** The FCM token of the member's device (user/push_token); a new token replaces the old. */
+    boolean registerPushToken(Req req) throws ApiError {
+        user(req).pushToken = req.get("token");
         return true;
     }
 

@@ -1,14 +1,25 @@
 package com.soldelor.ichampclient
 
+import android.Manifest
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backend.StandInServer
 import com.google.firebase.FirebaseApp
+import com.soldelor.ichampclient.dao.member.Member
+import com.soldelor.ichampclient.libs.LoginManager
+import com.soldelor.ichampclient.manager.PreferenceManager
+import com.soldelor.ichampclient.request.Callback
 import com.soldelor.ichampclient.util.ServerUtils
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The server stand-in for the tests, started once per Robolectric sandbox on a free port; the
@@ -42,4 +53,39 @@ fun startTutorial(tutorial: Dialog) {
     pager.currentItem = pager.adapter!!.count - 1
     shadowOf(Looper.getMainLooper()).idle()
     (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.btn_start) }.first { it.visibility == View.VISIBLE }.performClick()
+}
+
+/** A member who has been through the intro before (permissions, tutorial), signed in as the seeded tester. */
+fun signInTester() {
+    TestServer.server
+    initFirebase()
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
+    PreferenceManager.getInstance().putBoolean("SH_SHOW_TUTORIAL", true)
+    var done = false
+    LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
+        override fun onSuccess(result: Member?) { done = true }
+    }, app)
+    idleUntil { done }
+}
+
+/** The texts of the views shown under v. */
+fun texts(v: View): List<String> = when {
+    !v.isShown -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Starts the activity of the intent, then each screen it opens in turn, until one is `done`. */
+fun follow(intent: Intent, done: (Activity) -> Boolean) {
+    var screen: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    idleUntil(20_000) {
+        // the main screen routes what it was started with after a delay: let the clock run
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        shadowOf(screen).nextStartedActivity?.takeIf { it.component != null }?.let {
+            screen = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().visible().get()
+        }
+        done(screen)
+    }
 }

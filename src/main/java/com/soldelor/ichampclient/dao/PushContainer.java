@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.Html;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
@@ -46,6 +47,8 @@ public class PushContainer {
     int[] lights;
     boolean needLogin;
     boolean isOnGoing = false, autoCancel = true, onlyAlertOnce = true;
+    /** The custom notification views' colours of a GCM message; a background of 0 means none. */
+    int bgColor = 0, titleColor = 0xFF000000, contentColor = 0xFF616161;
 
     public PushContainer(Context context) {
         this.context = context;
@@ -147,6 +150,26 @@ public class PushContainer {
         return voteId;
     }
 
+    public int getBGColor() {
+        return bgColor;
+    }
+
+    public int getContentColor() {
+        return contentColor;
+    }
+
+    public CharSequence getContentForHtml() {
+        return content == null ? null : Html.fromHtml(content);
+    }
+
+    public int getTitleColor() {
+        return titleColor;
+    }
+
+    public CharSequence getTitleForHtml() {
+        return title == null ? null : Html.fromHtml(title);
+    }
+
     public boolean isNeedLogin() {
         return needLogin;
     }
@@ -157,6 +180,17 @@ public class PushContainer {
 
     public boolean onlyAlertOnce() {
         return onlyAlertOnce;
+    }
+
+    /**
+     * A GCM message: the fields of an FCM message, and the colours ("AARRGGBB") of the custom
+     * notification views.
+     */
+    public boolean setGCMMessage(JSONObject gcmMessage) {
+        bgColor = argb(gcmMessage.optString("bg_color", ""));
+        if (gcmMessage.has("title_color")) titleColor = argb(gcmMessage.optString("title_color"));
+        if (gcmMessage.has("content_color")) contentColor = argb(gcmMessage.optString("content_color"));
+        return setFCMMessage(gcmMessage);
     }
 
     /**

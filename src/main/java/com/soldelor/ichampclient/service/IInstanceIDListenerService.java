@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.iid.InstanceIDListenerService;
 import com.soldelor.ichampclient.util.Logger;
-import com.soldelor.ichampclient.callback.ResultCallback;
+import com.soldelor.ichampclient.request.Callback;
 
 public class IInstanceIDListenerService extends InstanceIDListenerService {
 
@@ -23,7 +23,7 @@ public class IInstanceIDListenerService extends InstanceIDListenerService {
     }
 
     public static void checkWithRegisterGcmToken(Context context
-            , ResultCallback<Boolean> callback) {
+            , Callback<Boolean> callback) {
         // Token check with a timeout of 30,000 ms (1000*30); the result goes to the callback.
         GcmTokenCheckTask task = new GcmTokenCheckTask(1000*30, callback);
         task.execute(context);

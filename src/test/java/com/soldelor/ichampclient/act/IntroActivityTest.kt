@@ -54,12 +54,12 @@ class IntroActivityTest {
     private fun IntroActivity.dialog(tag: String): DialogFragment? =
         supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
 
-    /** The permission screen, with marketing push allowed and the permissions granted. */
+    /** The permission screen, with marketing push declined and the permissions granted. */
     private fun passPermissions(intro: IntroActivity) {
         val request = shadowOf(intro).nextStartedActivityForResult
         assertEquals(PermissionCheckActivity::class.java.name, request.intent.component!!.className)
         val screen = Robolectric.buildActivity(PermissionCheckActivity::class.java, request.intent).setup().get()
-        screen.findViewById<CheckBox>(R.id.checkMarketingAllow).isChecked = true
+        screen.findViewById<CheckBox>(R.id.checkMarketingAllow).isChecked = false
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
         screen.findViewById<View>(R.id.btnConfirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,9 +75,8 @@ class IntroActivityTest {
         passPermissions(intro)
 
         idleUntil { intro.dialog("tuto")?.dialog?.isShowing == true }
-        // the consent given on the permission screen was sent and cleared
+        // the choice made on the permission screen was sent and cleared
         idleUntil { PreferenceManager.getInstance().getString("MARKETING_ALLOW", "").isEmpty() }
-        assertEquals("Y", TestServer.server.state.marketingAllow)
         startTutorial(intro.dialog("tuto")!!.requireDialog())
 
         idleUntil { intro.dialog("Login")?.view != null }
@@ -90,6 +89,8 @@ class IntroActivityTest {
         val main = shadowOf(intro).nextStartedActivity
         // the daily reward was given to the new login
         assertEquals("Y", main.getStringExtra("isConnectionReward"))
+        // the choice sent before sign-in is the member's marketing switch
+        assertEquals("N", TestServer.server.state.member("tester").push["contentsPushYn"].asString)
         assertNull(intro.dialog("Login"))
     }
 
