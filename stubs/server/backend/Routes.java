@@ -71,5 +71,13 @@ final class Routes {
 
         s.route("GET", "web/*", st.pages::page);
         s.route("GET", "img/*", st.pages::image);
+
+        // issue 8: joining (terms, idols, bias), the older profile calls
+        s.route("POST", "web/join_terms", st::acceptTerms);
+        s.route("GET", "user/my_idol", st::myIdols);
+        s.route("PUT", "user/my_idol", st::putMyIdols);
+        s.route("POST", "user/my_idol/request", st::requestIdol);
+        s.route("GET", "user/profile", st::profile);
+        s.route("POST", "user/profile", st::postProfile);
     }
 }

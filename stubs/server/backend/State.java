@@ -51,6 +51,9 @@ public class State {
         public JsonObject push;
         public long activeUntil;
         public long seenNotification;
+        /** The account's country (the login's ccd); left: the member withdrew from the service. */
+        public String country;
+        public boolean left;
     }
 
     /** A notification: to one user, or to all (userId 0). */
@@ -233,8 +236,11 @@ public class State {
                     user.biasId = a.get("biasId").getAsInt();
                     user.myIdols.add(user.biasId);
                     user.nickname = a.get("nickname").getAsString();
+                    user.left = a.has("left") && a.get("left").getAsBoolean();
                 }
             }
+            JsonObject countries = seed.getAsJsonObject("countries");
+            user.country = countries.get(service.equals("NEWMBCPLUS") && countries.has(userId.toLowerCase()) ? userId.toLowerCase() : "sns").getAsString();
             users.put(service + ":" + userId, user);
         } else {
             user.isNew = false;
@@ -245,7 +251,7 @@ public class State {
         member.put("userId", String.valueOf(user.id));
         member.put("sessionId", session);
         member.put("expireDate", System.currentTimeMillis() + 12 * 3600 * 1000L);
-        member.put("ccd", "ccd" + user.id);
+        member.put("ccd", user.country);
         member.put("termsYn", user.termsYn);
         member.put("biasYn", user.biasYn);
         member.put("isNew", user.isNew ? "Y" : "N");
@@ -275,6 +281,7 @@ public class State {
     /** The service state for the session's user: bias, nickname, unread notifications, the shop's new mark. */
     synchronized Map<String, Object> serviceCheck(Req req) throws ApiError {
         User user = user(req);
+        if (user.left) throw new ApiError("EAPI_USER_LEAVE", "the member left the service");
         long unread = notices.stream().filter(n -> visible(n, user) && n.id > user.seenNotification).count();
         Map<String, Object> newIcon = new LinkedHashMap<>();
         newIcon.put("sidebar", unread);
@@ -507,5 +514,59 @@ public class State {
     Map<String, Object> exchangeToken(Req req) throws ApiError {
         User u = user(req);
         return obj("exchangeToken", req.get("partner") + "." + u.id + "." + UUID.randomUUID(), "expireDate", iso(now() + 600));
+    }
+
+    // === joining: terms, idols and bias (issue 8) ===
+
+    /** The join terms page's acceptance, recorded for the session's user. */
+    synchronized boolean acceptTerms(Req req) throws ApiError {
+        if (!"Y".equals(req.get("agree_yn"))) throw new ApiError("EAPI_ERROR", "terms not accepted");
+        user(req).termsYn = "Y";
+        return true;
+    }
+
+    Map<String, Object> myIdol(Charts.Idol i, User u, Req req) {
+        return obj("idolId", i.id, "idolName", charts.name(i, req), "idolNameKor", i.nameKor, "idolNameEng", i.nameEng,
+                "idolImgUrl", i.img, "biasYn", i.id == u.biasId ? "Y" : "N");
+    }
+
+    /** The user with the chosen idols and the bias; with all_idol_yn=Y also every idol to choose from. */
+    synchronized Map<String, Object> myIdols(Req req) throws ApiError {
+        User u = user(req);
+        Map<String, Object> user = userInfo(u, null);
+        List<Object> mine = new ArrayList<>();
+        for (int id : u.myIdols) mine.add(myIdol(charts.idol(id), u, req));
+        user.put("idolMaxCount", num("myIdolMax"));
+        user.put("baisIdol", u.biasId > 0 ? myIdol(charts.idol(u.biasId), u, req) : null);
+        user.put("myIdolList", mine);
+        List<Object> all = new ArrayList<>();
+        if ("Y".equals(req.opt("all_idol_yn", "N"))) for (Charts.Idol i : charts.idols) all.add(myIdol(i, u, req));
+        return obj("user", user, "idols", all);
+    }
+
+    /** Sets the chosen idols (idol_ids, a JSON array, at most myIdolMax) and the bias among them. */
+    synchronized Map<String, Object> putMyIdols(Req req) throws ApiError {
+        User u = user(req);
+        int[] ids = GSON.fromJson(req.get("idol_ids"), int[].class);
+        int bias = (int) req.num("bias_id");
+        if (ids.length == 0 || ids.length > num("myIdolMax")) throw new ApiError("EAPI_ERROR", "choose 1 to " + num("myIdolMax") + " idols");
+        if (Arrays.stream(ids).noneMatch(id -> id == bias)) throw new ApiError("EAPI_ERROR", "the bias must be among the idols");
+        for (int id : ids) charts.idol(id);
+        u.myIdols.clear();
+        Arrays.stream(ids).distinct().forEach(u.myIdols::add);
+        u.biasId = bias;
+        u.biasYn = "Y";
+        return obj("success", true);
+    }
+
+    /** Requests for idols not listed yet, by name. */
+    public final List<String> idolRequests = new ArrayList<>();
+
+    synchronized boolean requestIdol(Req req) throws ApiError {
+        user(req);
+        String name = req.get("idol_name").trim();
+        if (name.isEmpty()) throw new ApiError("EAPI_ERROR", "no idol name");
+        idolRequests.add(name);
+        return true;
     }
 }

@@ -1,23 +1,17 @@
 package com.soldelor.ichampclient
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
-import com.soldelor.ichampclient.act.IntroActivity
 import com.soldelor.ichampclient.act.MainActivity
 import com.soldelor.ichampclient.data.enums.MainTab
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +21,7 @@ import java.io.File
 /**
  * The start command (see README): launches the launcher activity with the server stand-in running,
  * answers the intro as a user would (permissions allowed, tutorial started, login with the account
- * in -Daccount=id:password, default the seeded tester), or with the app link in -Dlink=<uri>, follows the screens it opens, shows the main
+ * in -Daccount=id:password, default the seeded tester, or -Daccount=kakao, a new member's join steps), or with the app link in -Dlink=<uri>, follows the screens it opens, shows the main
  * screen's tab -Dtab=NAME if given, then prints the visible text of the screen it reaches and writes
  * its PNG to target/screenshots/.
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
@@ -40,30 +34,11 @@ class StartApp {
     fun start() {
         TestServer.server
         initFirebase()
-        val (id, pw) = System.getProperty("account", "tester:test1234").split(":")
+        val (id, pw) = (System.getProperty("account", "tester:test1234") + ":").split(":")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
         // -Dlink=<uri> starts the launcher with that link as a VIEW intent, as tapping the link does
         val link = System.getProperty("link")?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
-        var screen: Activity = Robolectric.buildActivity(IntroActivity::class.java, link).setup().get()
-        // follows the screens until one opens nothing more for 5 seconds (at most a minute)
-        val answered = mutableSetOf<DialogFragment>()
-        var end = System.currentTimeMillis() + 5_000
-        val last = System.currentTimeMillis() + 60_000
-        while (System.currentTimeMillis() < minOf(end, last)) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(50)
-            val dialogs = (screen as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<DialogFragment>()
-            dialogs.firstOrNull { it.tag == "tuto" && it.dialog?.isShowing == true && answered.add(it) }?.let { startTutorial(it.requireDialog()) }
-            dialogs.firstOrNull { it.tag == "Login" && it.view != null && answered.add(it) }?.view?.let {
-                it.findViewById<EditText>(R.id.et_id).setText(id)
-                it.findViewById<EditText>(R.id.et_pw).setText(pw)
-                it.findViewById<View>(R.id.btn_login).performClick()
-            }
-            val next = shadowOf(screen).nextStartedActivity ?: continue
-            if (next.component == null) continue
-            screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
-            end = System.currentTimeMillis() + 5_000
-        }
+        val screen = startFromIntro(link, id, pw)
         // -Dtab=CHART (a MainTab name) shows that tab of the main screen, as a tap on it would
         System.getProperty("tab")?.let { tab ->
             (screen as? MainActivity)?.selectTab(MainTab.valueOf(tab).ordinal)

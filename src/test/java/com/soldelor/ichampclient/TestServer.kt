@@ -1,12 +1,27 @@
 package com.soldelor.ichampclient
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
+import com.soldelor.ichampclient.act.IntroActivity
+import com.soldelor.ichampclient.act.StackActivity
+import com.soldelor.ichampclient.frag.login.LoginTermsFragment
+import com.soldelor.ichampclient.frag.menu.MyIdolBiasFragment
+import com.soldelor.ichampclient.frag.menu.MyIdolSelectFragment
+import com.soldelor.ichampclient.logic.dlg.NicknameSettingDlg
 import backend.StandInServer
 import com.google.firebase.FirebaseApp
 import com.soldelor.ichampclient.util.ServerUtils
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -42,4 +57,70 @@ fun startTutorial(tutorial: Dialog) {
     pager.currentItem = pager.adapter!!.count - 1
     shadowOf(Looper.getMainLooper()).idle()
     (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.btn_start) }.first { it.visibility == View.VISIBLE }.performClick()
+}
+
+/**
+ * The app from its launcher (with [link], a VIEW intent, if given) as a user goes through it:
+ * the tutorial started, the login dialog answered with [id] and [pw] (id "kakao": its Kakao button), a new member's join steps
+ * answered (terms accepted, [idols] chosen with the first as bias, [nickname]); follows the
+ * screens it opens until none opens for 5 seconds (at most a minute) and returns the last one.
+ * The join steps answered are added to [steps].
+ */
+fun startFromIntro(link: Intent?, id: String, pw: String, steps: MutableList<String> = mutableListOf(),
+                   idols: List<String> = listOf("Haneul", "Minseo"), nickname: String = id + "Nick"): Activity {
+    var screen: Activity = Robolectric.buildActivity(IntroActivity::class.java, link).setup().get()
+    val answered = mutableSetOf<Any>()
+    var end = System.currentTimeMillis() + 5_000
+    val last = System.currentTimeMillis() + 60_000
+    while (System.currentTimeMillis() < minOf(end, last)) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        Thread.sleep(50)
+        val dialogs = (screen as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<DialogFragment>()
+        dialogs.firstOrNull { it.tag == "tuto" && it.dialog?.isShowing == true && answered.add(it) }?.let { startTutorial(it.requireDialog()) }
+        dialogs.firstOrNull { it.tag == "Login" && it.view != null && answered.add(it) }?.view?.let {
+            if (id == "kakao") return@let it.findViewById<View>(R.id.btn_kakao).performClick()
+            it.findViewById<EditText>(R.id.et_id).setText(id)
+            it.findViewById<EditText>(R.id.et_pw).setText(pw)
+            it.findViewById<View>(R.id.btn_login).performClick()
+        }
+        dialogs.filterIsInstance<NicknameSettingDlg>().firstOrNull { it.view != null && answered.add(it) }?.let {
+            steps += "nickname"
+            it.binding.etNickname.setText(nickname)
+            it.binding.pageTitle.ivAction.performClick()
+        }
+        val step = (screen as? StackActivity)?.contentFragment
+        if (step?.view != null && answered.add(step)) when (step) {
+            is LoginTermsFragment -> {
+                steps += "terms"
+                step.requireView().findViewById<CheckBox>(R.id.cb_terms_agree).isChecked = true
+                step.requireView().findViewById<View>(R.id.btn_terms_confirm).performClick()
+            }
+            is MyIdolSelectFragment -> {
+                steps += "idols"
+                idols.forEach { clickIdol(step.requireView(), it) }
+                step.requireView().findViewById<View>(R.id.btn_next).performClick()
+            }
+            is MyIdolBiasFragment -> {
+                steps += "bias"
+                clickIdol(step.requireView(), idols[0])
+                step.requireView().findViewById<View>(R.id.btn_start).performClick()
+            }
+            else -> answered.remove(step)
+        }
+        val next = shadowOf(screen).nextStartedActivity ?: continue
+        if (next.component == null) continue
+        @Suppress("UNCHECKED_CAST")
+        screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
+        end = System.currentTimeMillis() + 5_000
+    }
+    return screen
+}
+
+/** Taps the idol named [name] in a list or grid of idols (its R.id.layout_idol where the row has one). */
+fun clickIdol(root: View, name: String) {
+    shadowOf(Looper.getMainLooper()).idle()
+    fun rows(v: View): List<View> = if (v is ViewGroup && v.parent is androidx.recyclerview.widget.RecyclerView) listOf(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
+    val row = rows(root).first { it.findViewById<TextView>(R.id.tv_idol_name)?.text?.contains(name) == true }
+    (row.findViewById<View>(R.id.layout_idol) ?: row).performClick()
 }

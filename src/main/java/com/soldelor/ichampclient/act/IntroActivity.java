@@ -18,14 +18,17 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.reflect.TypeToken;
 import com.kakao.auth.Session;
 import com.soldelor.ichampclient.R;
+import com.soldelor.ichampclient.dao.ErrorCode;
 import com.soldelor.ichampclient.dao.ResultBoolean;
 import com.soldelor.ichampclient.dao.app.Config;
 import com.soldelor.ichampclient.dao.app.Version;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
+import com.soldelor.ichampclient.dao.member.Member;
 import com.soldelor.ichampclient.dao.shop.ShopType;
 import com.soldelor.ichampclient.data.app.ServiceCheck;
 import com.soldelor.ichampclient.data.app.VMResult;
+import com.soldelor.ichampclient.exception.ApiFailException;
 import com.soldelor.ichampclient.frag.NewFirstTutorialDialog;
 import com.soldelor.ichampclient.frag.login.LoginDialog;
 import com.soldelor.ichampclient.helper.ManagerResetUtil;
@@ -516,14 +519,32 @@ public class IntroActivity extends FragmentActivity {
         if (LoginManager.getInstance().checkLogin() && LoginManager.getInstance().getStoredTermsYn().equals("Y")) {
             // The server's service check decides terms, bias and nickname; when it fails, the
             // stored member's values do.
+            // A session the server no longer knows logs in again from the stored login (the MBC
+            // session, or the SNS sign-in); if that fails too, the login dialog is shown.
             IntroViewModel viewModel = new ViewModelProvider(this).get(IntroViewModel.class);
+            viewModel.loadServiceCheck();
             viewModel.getServiceCheck().observe(this, result -> {
-                if (result instanceof VMResult.Suc || result instanceof VMResult.Fail) {
+                if (result instanceof VMResult.Fail && ((VMResult.Fail) result).getThrowable() instanceof ApiFailException
+                        && ((ApiFailException) ((VMResult.Fail) result).getThrowable()).getErrorCode() == ErrorCode.EAPI_INVALID_SESSION) {
+                    viewModel.getServiceCheck().removeObservers(this);
+                    LoginManager.getInstance().onLoginAuto(this, false, new Callback<Member>() {
+                        @Override
+                        public void onSuccess(Member member) {
+                            step6_gotoMain();
+                        }
+
+                        @Override
+                        public void onFail(Throwable t) {
+                            LoginManager.getInstance().removeCacheData();
+                            step5_loginCheck();
+                        }
+                    }, this);
+                } else if (result instanceof VMResult.Suc || result instanceof VMResult.Fail) {
+                    viewModel.getServiceCheck().removeObservers(this);
                     ServiceCheck check = result instanceof VMResult.Suc ? ((VMResult.Suc<ServiceCheck>) result).getData() : null;
                     LoginManager.getInstance().checkConfigService(this, check, this::step6_gotoMain);
                 }
             });
-            viewModel.loadServiceCheck();
         } else {
             // 회원가입 창 띄우기
             LoginDialog loginDialog = new LoginDialog();

@@ -1,5 +1,6 @@
 package com.soldelor.ichampclient.act;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,12 +14,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
+import com.soldelor.ichampclient.libs.CallbackManager;
 import com.soldelor.ichampclient.libs.ImageManager;
 
 /**
  * Hosts one screen: the fragment named by the "content" extra (a class name or Class), with the
  * "bundle" extra as its arguments, under a toolbar that can expand over a background image.
- * setContent stacks further screens; Back pops them, going back in a web page first.
+ * setContent stacks further screens; Back pops them, going back in a web page first, and leaves the
+ * last through the screen's own finish.
  */
 public class StackActivity extends AppCompatActivity implements FragmentManager.OnBackStackChangedListener {
     private AppBarLayout appBar;
@@ -91,9 +94,19 @@ public class StackActivity extends AppCompatActivity implements FragmentManager.
         Fragment fragment = getContentFragment();
         if (fragment instanceof BaseWebFragment && ((BaseWebFragment) fragment).canGoBack()) {
             ((BaseWebFragment) fragment).mWebView.goBack();
+        } else if (getSupportFragmentManager().getBackStackEntryCount() == 0 && fragment instanceof BaseFragment) {
+            // the screen's own finish: it may save, or warn before leaving a first setting
+            ((BaseFragment) fragment).finish();
         } else {
             super.onBackPressed();
         }
+    }
+
+    /** Results that a screen waits for through CallbackManager (the chosen idols for the bias screen). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        CallbackManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     /** Screens that ask for it slide down before the activity closes. */

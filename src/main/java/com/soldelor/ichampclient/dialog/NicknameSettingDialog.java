@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.exception.ApiFailException;
@@ -51,6 +52,11 @@ public class NicknameSettingDialog extends DialogFragment {
     public ImageView ivIcon;
 
     public ProgressDialog progressDialog;
+
+    /** The activity the dialog is shown in (the dialog's own getActivity). */
+    public FragmentActivity getLifecycleActivity() {
+        return getActivity();
+    }
 
     public void showProgressDialog() {
         if (getLifecycleActivity() == null)

@@ -49,6 +49,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Part
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The server's API as Retrofit sees it: calls that Comm.req runs return Call, the suspend ones
@@ -262,4 +263,9 @@ interface CommService {
 
     @GET("v2/popup/ranking")
     fun getRankingPopup(): Call<APIResult<RankingPopupData>>
+
+    /** The join terms page's own form: accepting it (agree_yn=Y) records the terms for the session. */
+    @FormUrlEncoded
+    @POST
+    fun acceptTerms(@Url termsUrl: String, @Field("agree_yn") agreeYn: String): Call<APIResult<Boolean>>
 }

@@ -54,11 +54,11 @@ public class RequestExecute {
         return execute(null, url, params, null, timeoutMs, callback);
     }
 
-    public static <T> AsyncTask<?, ?, ?> onRequestMultipartCallback(Activity activity, ProgressDialog progress, RequestUrl url, Map<String, ?> params, Map<String, File> files, Callback<T> callback) {
+    public static <T> AsyncTask<?, ?, ?> onRequestMultipartCallback(Activity activity, ProgressDialog progress, RequestUrl url, Map<String, ?> params, Map<String, ?> files, Callback<T> callback) {
         return execute(progress, url, params, files, 0, callback);
     }
 
-    private static <T> AsyncTask<?, ?, ?> execute(final ProgressDialog progress, RequestUrl url, Map<String, ?> params, Map<String, File> files, int timeoutMs, final Callback<T> callback) {
+    private static <T> AsyncTask<?, ?, ?> execute(final ProgressDialog progress, RequestUrl url, Map<String, ?> params, Map<String, ?> files, int timeoutMs, final Callback<T> callback) {
         final Request request = buildRequest(url, params, files);
         final OkHttpClient client = timeoutMs > 0 ? CLIENT.newBuilder().callTimeout(timeoutMs, TimeUnit.MILLISECONDS).build() : CLIENT;
         final Type resultType = TypeToken.getParameterized(APIResult.class, valueType(callback)).getType();
@@ -109,7 +109,7 @@ public class RequestExecute {
         return task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    private static Request buildRequest(RequestUrl url, Map<String, ?> params, Map<String, File> files) {
+    private static Request buildRequest(RequestUrl url, Map<String, ?> params, Map<String, ?> files) {
         HttpUrl.Builder httpUrl = HttpUrl.get(ServerUtils.getServerUrl()).newBuilder().addPathSegments(url.getPath());
         RequestBody body = null;
         if ("GET".equals(url.getMethod())) {
@@ -125,9 +125,10 @@ public class RequestExecute {
                     multipart.addFormDataPart(param.getKey(), String.valueOf(param.getValue()));
                 }
             }
-            for (Map.Entry<String, File> file : files.entrySet()) {
-                multipart.addFormDataPart(file.getKey(), file.getValue().getName(),
-                        RequestBody.create(file.getValue(), MediaType.parse("application/octet-stream")));
+            for (Map.Entry<String, ?> entry : files.entrySet()) {
+                File file = (File) entry.getValue();
+                multipart.addFormDataPart(entry.getKey(), file.getName(),
+                        RequestBody.create(file, MediaType.parse("application/octet-stream")));
             }
             body = multipart.build();
         } else {

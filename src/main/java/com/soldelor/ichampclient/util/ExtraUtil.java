@@ -20,6 +20,7 @@ import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.shop.ShopType;
 import com.soldelor.ichampclient.dao2.app.AppConfig;
+import com.soldelor.ichampclient.libs.CallbackManager;
 import com.soldelor.ichampclient.libs.GsonManager;
 import com.soldelor.ichampclient.libs.LocaleManager;
 import com.soldelor.ichampclient.libs.LoginManager;
@@ -182,6 +183,11 @@ public class ExtraUtil {
         }
         String content = intent.getStringExtra("content");
         if (!exists(intent.getComponent().getClassName()) || (content != null && !exists(content))) return false;
+        if (extras.getType() == ExtraType.SELECT_MY_IDOL) {
+            // the bias screen waits for the chosen idols (CallbackManager's FINISH_MY_IDOL)
+            act.startActivityForResult(intent, CallbackManager.RequestCode.FINISH_MY_IDOL.toRequestCode());
+            return true;
+        }
         act.startActivity(intent.addFlags(flags));
         return true;
     }

@@ -9,10 +9,12 @@ import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.member.Member;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
 import com.soldelor.ichampclient.libs.LoginManager;
+import com.soldelor.ichampclient.net.Comm;
+import com.soldelor.ichampclient.util.DialogUtil;
 
 /**
  * The join terms after a first login: the terms page ("address") with an agree box; confirming
- * with it ticked records the agreement and lets the login flow go on (idol choice, nickname).
+ * with it ticked records the agreement on the server (the page's form) and lets the login flow go on (idol choice, nickname).
  */
 public class LoginTermsFragment extends BaseWebFragment {
     @Override
@@ -29,10 +31,18 @@ public class LoginTermsFragment extends BaseWebFragment {
                 Toast.makeText(getContext(), R.string.error_confirm_agree, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Member member = LoginManager.getInstance().getMember();
-            if (member != null) member.setTermsYn("Y");
-            finish();
-            LoginManager.getInstance().processAfterTerms();
+            // accepted on the page's own form, so the server keeps it for the next logins
+            Comm.req(Comm.svc.acceptTerms(mAddress, "Y"), (e, ok) -> {
+                if (e != null) {
+                    DialogUtil.showErrorDialog(getContext(), e);
+                    return null;
+                }
+                Member member = LoginManager.getInstance().getMember();
+                if (member != null) member.setTermsYn("Y");
+                finish();
+                LoginManager.getInstance().processAfterTerms();
+                return null;
+            });
         });
     }
 }
