@@ -79,7 +79,7 @@ final class Community {
     }
 
     /** The user with the idols they chose, for the community screen. */
-    private Map<String, Object> user(User u, Req req) throws ApiError {
+    Map<String, Object> user(User u, Req req) throws ApiError {
         if (u == null) return null;
         Map<String, Object> info = st.userInfo(u, null);
         List<Object> idols = new ArrayList<>();

@@ -71,5 +71,12 @@ final class Routes {
 
         s.route("GET", "web/*", st.pages::page);
         s.route("GET", "img/*", st.pages::image);
+
+        // issue 9: the older side menu, the event list and the main tabs' front popups
+        Front front = new Front(st, community);
+        s.route("GET", "home/side_menu", front::sideMenu);
+        s.route("GET", "event/list", front::events);
+        s.route("GET", "v2/popup/banner", front::bannerPopup);
+        s.route("GET", "v2/popup/ranking", front::rankingPopup);
     }
 }

@@ -16,6 +16,7 @@ import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.util.Logger;
 import com.soldelor.ichampclient.util.ServerUtils;
 import com.soldelor.ichampclient.util.billing.IabHelper;
+import com.soldelor.ichampclient.util2.CUMonitor;
 
 import dagger.hilt.android.HiltAndroidApp;
 
@@ -50,6 +51,9 @@ public class MainApp extends Hilt_MainApp {
         LocaleManager.getInstance().setLangParamWithContext(this);
 
         PreferenceManager.getInstance().initialize(this);
+
+        // pings the server while any screen is started (the members online)
+        CUMonitor.INSTANCE.startMonitoring(this);
 
         //CMCM STAND ADS Start
         CMAdManager.applicationInit(this, "YOUR_CM_APP_ID", "");

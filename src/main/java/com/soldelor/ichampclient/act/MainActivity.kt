@@ -375,6 +375,12 @@ class MainActivity : AppCompatActivity() {
 		tab?.select()
 	}
 
+	/**
+	 * Closes the older main screen's drawer (frag.menu.SideMenuFragment) before its rows act. This
+	 * screen has no drawer: its side menu (SidebarFragment) is a screen of its own, so none is open.
+	 */
+	fun closeMenu() {}
+
 	fun processAppsFlyerDeepLink(
 		deepLinkValue: String,
 		deepLinkSub1: String,

@@ -35,6 +35,15 @@ public class WebJSInterface {
         this.gameListener = gameListener;
     }
 
+    /**
+     * The bridge of a chart map page (daily or monthly type): the host gets the page's calls when
+     * it listens for them.
+     */
+    public WebJSInterface(Object host, boolean isDailyType, boolean isMonthlyType) {
+        this(host instanceof IHomeJSCallListener ? (IHomeJSCallListener) host : null);
+        if (host instanceof IGameJSCallListener) gameListener = (IGameJSCallListener) host;
+    }
+
     public IHomeJSCallListener homeListener;
     public IGameJSCallListener gameListener;
 

@@ -121,6 +121,10 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
                 onBindVodView((VodViewHolder) holder, (Vod) get(position));
                 break;
             }
+            case HomeAdapter.TYPE_EVENT: {
+                onBindEventView((EventViewHolder) holder, (Event) get(position));
+                break;
+            }
         }
     }
 
@@ -345,6 +349,14 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
         });
     }
 
+    /** An event row: its banner, title and period; a tap follows its link. */
+    public void onBindEventView(EventViewHolder holder, final Event event) {
+        ImageManager.displayImageRactangle(event.getImgUrl(), holder.eventImage);
+        holder.titleView.setText(event.getTitle());
+        holder.periodView.setText(event.getPeriod());
+        holder.itemView.setOnClickListener(v -> ExtraUtil.appBannerLink(mFragment.getActivity(), event.getDeepLink()));
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateBasicItemViewHolder(ViewGroup parent, int viewType) {
         // Types without a case here return a null holder.
@@ -360,6 +372,12 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
                 View view = onCreateContainerView(parent);
                 mLayoutInflater.inflate(R.layout.item_vod, (ViewGroup)view.findViewById(R.id.fl_content));
                 holder = new VodViewHolder(view);
+                break;
+            }
+            case HomeAdapter.TYPE_EVENT: {
+                View view = onCreateContainerView(parent);
+                mLayoutInflater.inflate(R.layout.item_event, (ViewGroup)view.findViewById(R.id.fl_content));
+                holder = new EventViewHolder(view);
                 break;
             }
             case HomeAdapter.TYPE_SMART_BANNER: {
@@ -471,6 +489,19 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
             playCountView = (TextView) itemView.findViewById(R.id.tv_play_count);
             commentCountView = (TextView) itemView.findViewById(R.id.tv_comment_count);
             newIcon = (ImageView) itemView.findViewById(R.id.iv_new);
+        }
+    }
+
+    public class EventViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView eventImage;
+        public final TextView titleView;
+        public final TextView periodView;
+
+        public EventViewHolder(View itemView) {
+            super(itemView);
+            eventImage = itemView.findViewById(R.id.iv_event);
+            titleView = itemView.findViewById(R.id.tv_title);
+            periodView = itemView.findViewById(R.id.tv_period);
         }
     }
 

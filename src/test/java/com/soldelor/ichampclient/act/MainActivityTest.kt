@@ -1,5 +1,15 @@
 package com.soldelor.ichampclient.act
 
+import android.app.Activity
+import com.soldelor.ichampclient.R
+import com.soldelor.ichampclient.frag.tabs.WebHomeFragment
+import com.soldelor.ichampclient.logic.dlg.BannerPopupDlg
+import com.soldelor.ichampclient.logic.dlg.RankingPopupDlg
+import com.soldelor.ichampclient.logic.misc.FrontPopupMgr
+import com.soldelor.ichampclient.util.WebJSInterface
+import java.net.URL
+import java.time.LocalDate
+import java.time.ZoneId
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -112,5 +122,55 @@ class MainActivityTest {
     @Test
     fun communityTabShowsTheBiasIdolsPosts() {
         open(MainTab.COMMUNITY) { "Haneul's stage today was amazing!" in it }
+    }
+
+    /** Calls the home page's bridge as the page's script does with a landing, and starts the screen it opens. */
+    private fun landFromHome(randingJson: String): Activity {
+        val home = main.supportFragmentManager.fragments.first { it is WebHomeFragment && it.isResumed } as WebHomeFragment
+        (shadowOf(home.mWebView).getJavascriptInterface(WebJSInterface.JS_INTERFACE_KEYWORD) as WebJSInterface).randing(randingJson)
+        var next: android.content.Intent? = null
+        idleUntil { shadowOf(main).nextStartedActivity?.also { next = it } != null }
+        return Robolectric.buildActivity(Class.forName(next!!.component!!.className) as Class<Activity>, next).setup().visible().get()
+    }
+
+    @Test
+    fun homePageLandingToAVoteOpensThatVotesDetail() {
+        val vote = TestServer.server.state.seed.getAsJsonArray("voteGroups")[0].asJsonObject.getAsJsonArray("votes")[0].asJsonObject
+        val detail = landFromHome("""{"itemType":"VOTE","itemValue":"${vote["id"].asString}"}""")
+        idleUntil(20_000) { detail is BaseFragmentActivity && vote["title"].asString in texts(detail.window.decorView) }
+    }
+
+    @Test
+    fun eventListShowsTheEventsRunningToday() {
+        val today = LocalDate.now(ZoneId.of("Asia/Seoul"))
+        val (running, ended) = TestServer.server.state.seed.getAsJsonArray("events").map { it.asJsonObject }
+            .partition { !today.plusDays(it["startDay"].asLong).isAfter(today) && !today.plusDays(it["endDay"].asLong).isBefore(today) }
+        val list = landFromHome("""{"itemType":"EVENT","itemValue":""}""")
+        idleUntil(20_000) { texts(list.window.decorView).containsAll(running.map { it["title"].asString }) }
+        assertTrue(ended.none { it["title"].asString in texts(list.window.decorView) })
+    }
+
+    /** Opens the chart tab of a main screen in a new app run, and waits for the chart's ranking popup. */
+    private fun chartTabInANewRun(screen: MainActivity): BannerPopupDlg? {
+        (FrontPopupMgr::class.java.getDeclaredField("checked").apply { isAccessible = true }.get(null) as MutableSet<*>).clear()
+        screen.selectTab(MainTab.CHART.ordinal)
+        idleUntil { screen.supportFragmentManager.fragments.any { it is RankingPopupDlg } }
+        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        return screen.supportFragmentManager.fragments.filterIsInstance<BannerPopupDlg>().firstOrNull { it.bannerType == BannerPopupDlg.BannerType.CHART && it.dialog?.isShowing == true }
+    }
+
+    @Test
+    fun chartBannerPopupShowsUntilHiddenForToday() {
+        val popup = chartTabInANewRun(main)!!
+        popup.requireView().findViewById<View>(R.id.tvPopupTodayNotShow).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!popup.isAdded)
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        assertEquals(null, chartTabInANewRun(again))
+    }
+
+    @Test
+    fun startedScreensPingTheServerSoTheMemberCountsOnline() {
+        idleUntil { Regex("Fans online: [1-9]").containsMatchIn(URL(TestServer.server.url() + "web/home").readText()) }
     }
 }

@@ -2,6 +2,7 @@ package com.soldelor.ichampclient.dao2.app
 
 import com.soldelor.ichampclient.dao.app.Notice
 import com.soldelor.ichampclient.libs.LocaleManager
+import com.soldelor.ichampclient.util.ConfigUtil
 import com.soldelor.ichampclient.util.ServerUtils
 
 /**
@@ -123,5 +124,14 @@ data class AppConfig(
      */
     private fun String.changeLang(): String {
         return this.replace("{lang}", LocaleManager.getInstance().langParam)
+    }
+
+    /** The stored config's pages, as the older screens ask for them. */
+    companion object {
+        @JvmStatic
+        val urlNotice: String? get() = ConfigUtil.getConfig()?.noticeUrl
+
+        @JvmStatic
+        val urlTerms: String? get() = ConfigUtil.getConfig()?.termsUrl
     }
 }

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.Push;
 import com.soldelor.ichampclient.frag.base.BaseSwipeFragment;
-import com.soldelor.ichampclient.g.ApiClient;
-import com.soldelor.ichampclient.g.ApiRequestType;
-import com.soldelor.ichampclient.g.RequestCallback;
+import com.soldelor.ichampclient.request.Callback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 
@@ -56,7 +56,7 @@ public class PushFragment extends BaseSwipeFragment
      */
     private void setPushSetting() {
         HashMap<String, Object> hashMap = new HashMap<>();
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.PUSH_SETTING_GET, hashMap, new RequestCallback<Push>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.PUSH_SETTING_GET, hashMap, new Callback<Push>() {
             @Override
             public void onSuccess(Push response) {
                 Log.d("IDOL", "PushSettings(contentsPushYn, annivPushYn)  : " + response.getContentsPushYn() + "," + response.getAnnivPushYn());
@@ -101,7 +101,7 @@ public class PushFragment extends BaseSwipeFragment
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("push_type", mPushType);
         hashMap.put("push_yn", mPushYn);
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.PUSH_SETTING_POST, hashMap, new RequestCallback<Boolean>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.PUSH_SETTING_POST, hashMap, new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 // A null body is treated like no answer. The switches keep their locally toggled

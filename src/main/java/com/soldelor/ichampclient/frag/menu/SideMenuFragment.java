@@ -11,12 +11,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soldelor.ichampclient.AppConfig;
+import com.soldelor.ichampclient.dao2.app.AppConfig;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.MainActivity;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.libs.DeviceManager;
-import com.soldelor.ichampclient.d.LoginManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
@@ -27,9 +27,9 @@ import com.soldelor.ichampclient.dao.user.UserInfo;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
 import com.soldelor.ichampclient.frag.login.LoginDialog;
-import com.soldelor.ichampclient.g.ApiClient;
-import com.soldelor.ichampclient.g.ApiRequestType;
-import com.soldelor.ichampclient.g.RequestCallback;
+import com.soldelor.ichampclient.request.Callback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.ScreenUtil;
 import com.soldelor.ichampclient.widget.SideMenuAdapter;
@@ -105,7 +105,7 @@ public class SideMenuFragment extends BaseFragment implements SideMenuAdapter.Me
      */
     public synchronized void getSideMenuData() {
         HashMap<String, Object> hashMap = new HashMap<>();
-        ApiClient.onRequestCallback(getContext(), ApiRequestType.SIDE_MENU_GET, hashMap, new RequestCallback<SideMenu>() {
+        RequestExecute.onRequestCallback(getContext(), RequestProcotols.SIDE_MENU_GET, hashMap, new Callback<SideMenu>() {
 
             @Override
             public void onSuccess(SideMenu response) {
