@@ -81,5 +81,11 @@ final class Routes {
         s.route("POST", "user/my_idol/request", st::requestIdol);
         s.route("GET", "user/profile", st::profile);
         s.route("POST", "user/profile", st::postProfile);
+        // issue 9: the older side menu, the event list and the main tabs' front popups
+        Front front = new Front(st, community);
+        s.route("GET", "home/side_menu", front::sideMenu);
+        s.route("GET", "event/list", front::events);
+        s.route("GET", "v2/popup/banner", front::bannerPopup);
+        s.route("GET", "v2/popup/ranking", front::rankingPopup);
     }
 }
