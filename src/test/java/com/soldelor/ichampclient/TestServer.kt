@@ -98,6 +98,8 @@ fun follow(intent: Intent, done: (Activity) -> Boolean) {
         }
         done(screen)
     }
+}
+
 /**
  * The app from its launcher (with [link], a VIEW intent, if given) as a user goes through it:
  * the tutorial started, the login dialog answered with [id] and [pw] (id "kakao": its Kakao button), a new member's join steps
