@@ -70,6 +70,10 @@ final class Routes {
 
         // request.RequestProcotols: the shop
         s.route("GET", "shop/product", st.shop::products);
+        s.route("POST", "shop/purchase", st.shop::purchase);
+        s.route("GET", "shop/my_item", st.shop::myItems);
+        s.route("GET", "shop/coupon", st.shop::coupon);
+        s.route("GET", "shop/my_item/coupon", st.shop::myCoupon);
 
         s.route("GET", "web/*", st.pages::page);
         s.route("GET", "img/*", st.pages::image);

@@ -353,7 +353,7 @@ public class State {
         long perLevel = num("xpPerLevel");
         return obj("id", String.valueOf(u.id), "nickname", u.nickname, "profileUrl", "", "level", level,
                 "grade", grade(level), "xp", u.xp, "nextLevelInfo", obj("currentExp", u.xp % perLevel, "nextExp", perLevel),
-                "benefits", List.of(), "levelUpInfo", levelUp, "itemInfo", obj("chamsims", hearts(u)), "missionYn", "N");
+                "benefits", List.of(), "levelUpInfo", levelUp, "itemInfo", obj("chamsims", hearts(u), "tickets", shop.holdings(u, "ticket"), "coupons", shop.holdings(u, "coupon")), "missionYn", "N");
     }
 
     /** The session user's idol settings; with idols_yn=Y also every idol with its names per language. */

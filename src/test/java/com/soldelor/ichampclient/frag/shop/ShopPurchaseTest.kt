@@ -1,0 +1,77 @@
+package com.soldelor.ichampclient.frag.shop
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.soldelor.ichampclient.R
+import com.soldelor.ichampclient.TestServer
+import com.soldelor.ichampclient.act.ShopActivity
+import com.soldelor.ichampclient.act.StackActivity
+import com.soldelor.ichampclient.dao.extras.ExtraType
+import com.soldelor.ichampclient.dao.extras.Extras
+import com.soldelor.ichampclient.dao.shop.ShopType
+import com.soldelor.ichampclient.follow
+import com.soldelor.ichampclient.idleUntil
+import com.soldelor.ichampclient.signInTester
+import com.soldelor.ichampclient.texts
+import com.soldelor.ichampclient.util.ExtraUtil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Coupons bought with hearts: from the shop's coupon detail to my items. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class ShopPurchaseTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = signInTester()
+
+    private val coupon get() = TestServer.server.state.seed.getAsJsonArray("products").map { it.asJsonObject }.first { it["productType"].asString == "coupon" }
+
+    /** The coupon's detail, opened as a tap on it in the shop's coupon list routes it, with its buy button tapped. */
+    private fun buyFromDetail(): Activity {
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, ShopActivity.createIntent(app, ShopType.COUPON, true)).setup().get()
+        ExtraUtil.onExtraInit(shop, Extras(ExtraType.COUPON_DETAIL).apply { itemValue = coupon["id"].asString })
+        var detail: Activity? = null
+        follow(shadowOf(shop).nextStartedActivity) {
+            detail = it
+            it.findViewById<View>(R.id.btnBuy)?.takeIf { b -> b.isShown }?.performClick() != null
+        }
+        return detail!!
+    }
+
+    @Test
+    fun aCouponBoughtWithHeartsLowersTheBalanceAndIsInMyItems() {
+        val tester = TestServer.server.state.member("tester")
+        tester.ruby = coupon["reward"].asLong + 5
+        val detail = buyFromDetail()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE)?.isShown == true } == true }
+        assertEquals(5L, tester.ruby)
+
+        // "see my items" on the dialog that says it was bought
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shadowOf(detail).peekNextStartedActivity() != null }
+        follow(shadowOf(detail).nextStartedActivity) { it is StackActivity && coupon["name"].asString in texts(it.window.decorView) }
+    }
+
+    @Test
+    fun aCouponDearerThanTheBalanceIsNotBought() {
+        val tester = TestServer.server.state.member("tester")
+        tester.ruby = coupon["reward"].asLong - 1
+        buyFromDetail()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.server_error) }
+        assertEquals(coupon["reward"].asLong - 1, tester.ruby)
+    }
+}
