@@ -67,7 +67,7 @@ final class Community {
         hearts.entrySet().stream().sorted(Map.Entry.<Long, Long>comparingByValue().reversed()).limit(5)
                 .forEach(e -> st.users.values().stream().filter(x -> x.id == e.getKey()).findFirst()
                         .ifPresent(x -> producers.add(obj("user", st.userInfo(x, null)))));
-        boolean bonus = !st.votes.bonusLogs(i, req).isEmpty() || !st.fandom.bonusLogs(i).isEmpty();
+        boolean bonus = new Ranking(st).hasBonusContents(i, req);
         Map<String, Object> idol = obj("idolId", i.id, "idolName", ch.name(i, req), "idolNameKor", i.nameKor, "idolNameEng", i.nameEng, "idolImgUrl", i.img);
         Map<String, Object> rankInfo = new LinkedHashMap<>(idol);
         rankInfo.putAll(obj("currentRank", rank, "changeRank", ch.rank(x -> ch.month(x) - ch.today(x), i) - rank, "reward", ch.month(i)));

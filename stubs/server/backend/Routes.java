@@ -71,5 +71,19 @@ final class Routes {
 
         s.route("GET", "web/*", st.pages::page);
         s.route("GET", "img/*", st.pages::image);
+
+        // issue 10: the older ranking screens (request.RequestProcotols): charts, hearts to a rank, bonuses and givers
+        Ranking ranking = new Ranking(st);
+        s.route("GET", "chart/daily", ranking::daily);
+        s.route("GET", "chart/monthly", ranking::monthly);
+        s.route("GET", "chart/champ", ranking::champ);
+        s.route("GET", "rank/chamsim", ranking::chamsimDetail);
+        s.route("POST", "contents/join", ranking::contentsJoin);
+        s.route("GET", "rank/certificate", ranking::certificate);
+        s.route("GET", "rank/bonus", ranking::bonusChamsim);
+        s.route("GET", "rank/bonus/vote", ranking::bonusVotes);
+        s.route("GET", "rank/bonus/ad", ranking::bonusAds);
+        s.route("GET", "rank/bonus/star_nanum", ranking::bonusStarNanum);
+        s.route("GET", "fund/users", ranking::giverList);
     }
 }

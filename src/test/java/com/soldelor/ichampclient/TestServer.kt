@@ -3,10 +3,19 @@ package com.soldelor.ichampclient
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backend.StandInServer
 import com.google.firebase.FirebaseApp
+import com.soldelor.ichampclient.dao.member.Member
+import com.soldelor.ichampclient.libs.LoginManager
+import com.soldelor.ichampclient.request.Callback
+import com.soldelor.ichampclient.request.RequestExecute
+import com.soldelor.ichampclient.request.RequestProcotols
+import com.soldelor.ichampclient.util.ConfigStore
 import com.soldelor.ichampclient.util.ServerUtils
+import com.soldelor.ichampclient.dao.app.Config as AppConfig
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -36,10 +45,35 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
+/** The texts a view shows, in the order they stand. */
+fun texts(v: View): List<String> = when {
+    !v.isShown -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
 /** The intro tutorial as a user ends it: swipes to the last page and taps its start button. */
 fun startTutorial(tutorial: Dialog) {
     val pager = tutorial.findViewById<ViewPager>(R.id.pager)
     pager.currentItem = pager.adapter!!.count - 1
     shadowOf(Looper.getMainLooper()).idle()
     (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.btn_start) }.first { it.visibility == View.VISIBLE }.performClick()
+}
+
+/** What the intro leaves behind for the main screen: the stored app config and the seeded tester logged in. */
+fun configAndLogin() {
+    TestServer.server
+    initFirebase()
+    var config: AppConfig? = null
+    RequestExecute.onRequestCallback(RuntimeEnvironment.getApplication(), RequestProcotols.S3_CONFIG, null, object : Callback<AppConfig>() {
+        override fun onSuccess(result: AppConfig?) { config = result }
+    })
+    idleUntil { config != null }
+    ConfigStore.saveConfig(config)
+    var done = false
+    LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
+        override fun onSuccess(result: Member?) { done = true }
+    }, RuntimeEnvironment.getApplication())
+    idleUntil { done }
 }

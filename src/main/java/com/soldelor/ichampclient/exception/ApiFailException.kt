@@ -9,4 +9,7 @@ import okhttp3.Response
  * EAPI_ERROR. raw is the HTTP response, when there was one.
  */
 class ApiFailException @JvmOverloads constructor(error: Error?, val raw: Response? = null) :
-    ApiException(error ?: Error(ErrorCode.EAPI_ERROR, "no value"))
+    ApiException(error ?: Error(ErrorCode.EAPI_ERROR, "no value")) {
+    /** The server's message for the error. */
+    val errorMessage: String get() = error.message
+}

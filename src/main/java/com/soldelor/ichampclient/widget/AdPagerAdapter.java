@@ -12,12 +12,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.home.Display;
+import com.soldelor.ichampclient.dao.home.TopBanner;
+import com.soldelor.ichampclient.dao.popup.RandingInfo;
 
 import java.util.ArrayList;
 
 /**
- * Pager of ad banners; each page is a freshly inflated view, and only Display entries get an image
- * and a click handler.
+ * Pager of ad banners; each page is a freshly inflated view, and only Display and TopBanner
+ * entries get an image and a click handler.
  */
 public class AdPagerAdapter extends PagerAdapter {
 
@@ -25,9 +27,15 @@ public class AdPagerAdapter extends PagerAdapter {
 	private Context context;
 	private LayoutInflater inflater;
 	private onAdPagerSelected onAdPagerSelected;
+	private onAdPagerSelectedRandingInfo onAdPagerSelectedRandingInfo;
 	
 	public interface onAdPagerSelected {
 		void onSelect(Display item);
+	}
+
+	/** Told the landing of the TopBanner entry that was tapped. */
+	public interface onAdPagerSelectedRandingInfo {
+		void onSelect(RandingInfo randingInfo);
 	}
 	
 	public AdPagerAdapter(Context context, LayoutInflater inflater, onAdPagerSelected onAdPagerSelected) {
@@ -35,6 +43,11 @@ public class AdPagerAdapter extends PagerAdapter {
 		this.inflater = inflater;
 		this.onAdPagerSelected = onAdPagerSelected;
 		ads = new ArrayList<>();
+	}
+
+	public AdPagerAdapter(Context context, LayoutInflater inflater, onAdPagerSelectedRandingInfo onAdPagerSelectedRandingInfo) {
+		this(context, inflater, (onAdPagerSelected) null);
+		this.onAdPagerSelectedRandingInfo = onAdPagerSelectedRandingInfo;
 	}
 	
 	public void add(Object object) {
@@ -61,8 +74,8 @@ public class AdPagerAdapter extends PagerAdapter {
 	@NonNull
 	@Override
 	public Object instantiateItem(@NonNull ViewGroup container, int position) {
-		// Inflated with no parent because the page is added to the container below; entries that
-		// are not Display still get an empty page so positions stay aligned.
+		// Inflated with no parent because the page is added to the container below; other entries
+		// than Display and TopBanner still get an empty page so positions stay aligned.
 		View inflate = inflater.inflate(R.layout.view_ad, null);
 		ImageView imageView = inflate.findViewById(R.id.img_ad);
 		Object object = ads.get(position);
@@ -75,6 +88,14 @@ public class AdPagerAdapter extends PagerAdapter {
 			imageView.setOnClickListener(view -> {
 				if(onAdPagerSelected != null){
 					onAdPagerSelected.onSelect(item);
+				}
+			});
+		} else if (object instanceof TopBanner) {
+			final TopBanner banner = (TopBanner) object;
+			Glide.with(context).load(banner.getImgUrl()).centerCrop().into(imageView);
+			imageView.setOnClickListener(view -> {
+				if (onAdPagerSelectedRandingInfo != null) {
+					onAdPagerSelectedRandingInfo.onSelect(banner.getRandingInfo());
 				}
 			});
 		}

@@ -5,16 +5,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.soldelor.ichampclient.TestServer
+import com.soldelor.ichampclient.configAndLogin
 import com.soldelor.ichampclient.data.enums.MainTab
-import com.soldelor.ichampclient.dao.member.Member
 import com.soldelor.ichampclient.idleUntil
-import com.soldelor.ichampclient.initFirebase
-import com.soldelor.ichampclient.libs.LoginManager
-import com.soldelor.ichampclient.request.Callback
-import com.soldelor.ichampclient.util.ConfigStore
-import com.soldelor.ichampclient.dao.app.Config as AppConfig
-import com.soldelor.ichampclient.request.RequestExecute
-import com.soldelor.ichampclient.request.RequestProcotols
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
@@ -37,20 +29,7 @@ class MainActivityTest {
 
     @Before
     fun setUp() {
-        TestServer.server
-        initFirebase()
-        // what the intro leaves behind: the stored app config and a logged-in member
-        var config: AppConfig? = null
-        RequestExecute.onRequestCallback(RuntimeEnvironment.getApplication(), RequestProcotols.S3_CONFIG, null, object : Callback<AppConfig>() {
-            override fun onSuccess(result: AppConfig?) { config = result }
-        })
-        idleUntil { config != null }
-        ConfigStore.saveConfig(config)
-        var done = false
-        LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
-            override fun onSuccess(result: Member?) { done = true }
-        }, RuntimeEnvironment.getApplication())
-        idleUntil { done }
+        configAndLogin()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
     }
 

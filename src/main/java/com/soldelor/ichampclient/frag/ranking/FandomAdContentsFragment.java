@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
-import com.soldelor.ichampclient.api.RequestCallback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.dao.adfund.AdFund;
 import com.soldelor.ichampclient.dao.rank.BonusAdFund;
 import com.soldelor.ichampclient.widget.AdJoinAdapter;
@@ -29,7 +29,7 @@ public class FandomAdContentsFragment extends ContentsPagerChildFragment {
         progressDialog.show();
         HashMap<String, Object> param = new HashMap<>();
         param.put("idol_id", mIdolId);
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.BONUS_AD_CONTENTS, param, new RequestCallback<BonusAdFund>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.BONUS_AD_CONTENTS, param, new Callback<BonusAdFund>() {
 
             @Override
             public void onComplete() {

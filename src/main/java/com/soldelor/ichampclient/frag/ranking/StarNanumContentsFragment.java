@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
-import com.soldelor.ichampclient.api.RequestCallback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.rank.BonusStarNanum;
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists star nanum funds for the current idol; tapping a fund opens its detail screen through
  * ExtraUtil.
  */
-public class StarNanumContentsFragment extends ContentsPagerChildFragment implements MyIdolFundViewHolder.OnFundClickListener{
+public class StarNanumContentsFragment extends ContentsPagerChildFragment implements MyIdolFundViewHolder.MyIdolFundBtnListener {
 
     private BonusStarNanum mBonusStarNanum;
     private StarNanumAdapter mFundAdapter;
@@ -35,7 +35,7 @@ public class StarNanumContentsFragment extends ContentsPagerChildFragment implem
         progressDialog.show();
         HashMap<String, Object> param = new HashMap<>();
         param.put("idol_id", mIdolId);
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.BONUS_STAR_NANUM_CONTENTS, param, new RequestCallback<BonusStarNanum>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.BONUS_STAR_NANUM_CONTENTS, param, new Callback<BonusStarNanum>() {
 
             @Override
             public void onComplete() {

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
-import com.soldelor.ichampclient.api.RequestCallback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.dao.vote.VoteGroupResult;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 import com.soldelor.ichampclient.widget.VoteContentsAdapter;
@@ -28,7 +28,7 @@ public class VoteContentsFragment extends ContentsPagerChildFragment {
         progressDialog.show();
         HashMap<String, Object> param = new HashMap<>();
         param.put("idol_id", mIdolId);
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.BONUS_VOTE_CONTENTS, param, new RequestCallback<VoteGroupResult>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.BONUS_VOTE_CONTENTS, param, new Callback<VoteGroupResult>() {
 
             @Override
             public void onComplete() {

@@ -1,0 +1,96 @@
+package com.soldelor.ichampclient.logic.chart
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.soldelor.ichampclient.R
+import com.soldelor.ichampclient.TestServer
+import com.soldelor.ichampclient.configAndLogin
+import com.soldelor.ichampclient.act.MainActivity
+import com.soldelor.ichampclient.dao.extras.ExtraType
+import com.soldelor.ichampclient.dao.extras.Extras
+import com.soldelor.ichampclient.data.enums.MainTab
+import com.soldelor.ichampclient.idleUntil
+import com.soldelor.ichampclient.logic.vote.VoteDetailFragment
+import com.soldelor.ichampclient.texts
+import com.soldelor.ichampclient.util.ExtraUtil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The chart tab's banners between the ranks, for the logged-in tester; and the older ranking
+ * screens the router opens: an idol's bonus contents and its top givers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class ChartTest {
+
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        configAndLogin()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+    }
+
+    /** The daily chart's rows, once the tab shows them. */
+    private fun dailyRows(): RecyclerView {
+        main.selectTab(MainTab.CHART.ordinal)
+        lateinit var list: RecyclerView
+        idleUntil(20_000) {
+            val page = main.supportFragmentManager.fragments.firstOrNull { it is MainChartTabFragment }?.childFragmentManager?.fragments
+                ?.firstOrNull { it is ChartTabDailyFragment }?.view
+            page?.findViewById<RecyclerView>(R.id.recyclerContent)?.also { list = it }?.let { it.childCount > 5 } == true
+        }
+        return list
+    }
+
+    @Test
+    fun aChartBannerLandsOnItsVote() {
+        val list = dailyRows()
+        val banner = (0 until list.childCount).map { list.getChildAt(it) }.firstNotNullOf { it.findViewById<ViewPager>(R.id.viewPagerBanner) }
+        banner.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the vote detail screen, showing the first banner's vote
+        val vote = TestServer.server.state.seed.getAsJsonArray("banners")[0].asJsonObject.getAsJsonObject("randingInfo")["itemValue"].asString
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(VoteDetailFragment::class.java.name, intent.getStringExtra("content"))
+        assertEquals(vote, intent.getBundleExtra("bundle")!!.getString("BUNDLE_VOTE_ID"))
+    }
+
+    /** The screen that the main screen started last. */
+    @Suppress("UNCHECKED_CAST")
+    private fun next(): Activity {
+        val intent = shadowOf(main).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
+    }
+
+    @Test
+    fun theCommunityTabsBonusBoxOpensTheBiasIdolsBonusContents() {
+        main.selectTab(MainTab.COMMUNITY.ordinal)
+        idleUntil(20_000) { main.findViewById<View>(R.id.rl_bonus_community)?.isShown == true }
+        main.findViewById<View>(R.id.rl_bonus_community).performClick()
+        val bonus = next()
+        // the bias idol's votes, then its fan ads
+        idleUntil(20_000) { texts(bonus.window.decorView).let { s -> listOf("Best stage this week", "Artist of the year").all { t -> s.any { t in it } } } }
+        bonus.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        idleUntil { texts(bonus.window.decorView).any { "Haneul's birthday subway ad" in it } }
+    }
+
+    @Test
+    fun anIdolsTopGiversShowWhoGaveMostInOrder() {
+        ExtraUtil.onExtraInit(main, Extras(ExtraType.DAILYCHART_USER).apply { setItemValue("1") })
+        val givers = next()
+        val order = listOf("skyfan", "haneul_love", "starlight", "dreamer")
+        idleUntil(20_000) { texts(givers.window.decorView).containsAll(order) }
+        assertEquals(order, texts(givers.window.decorView).filter { it in order })
+    }
+}
