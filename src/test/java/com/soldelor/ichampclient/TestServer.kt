@@ -27,6 +27,10 @@ import com.soldelor.ichampclient.manager.PreferenceManager
 import com.soldelor.ichampclient.request.Callback
 import com.soldelor.ichampclient.util.ServerUtils
 import org.robolectric.Robolectric
+import com.soldelor.ichampclient.request.RequestExecute
+import com.soldelor.ichampclient.request.RequestProcotols
+import com.soldelor.ichampclient.util.ConfigStore
+import com.soldelor.ichampclient.dao.app.Config as AppConfig
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -164,4 +168,21 @@ fun clickIdol(root: View, name: String) {
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
     val row = rows(root).first { it.findViewById<TextView>(R.id.tv_idol_name)?.text?.contains(name) == true }
     (row.findViewById<View>(R.id.layout_idol) ?: row).performClick()
+}
+
+/** What the intro leaves behind for the main screen: the stored app config and the seeded tester logged in. */
+fun configAndLogin() {
+    TestServer.server
+    initFirebase()
+    var config: AppConfig? = null
+    RequestExecute.onRequestCallback(RuntimeEnvironment.getApplication(), RequestProcotols.S3_CONFIG, null, object : Callback<AppConfig>() {
+        override fun onSuccess(result: AppConfig?) { config = result }
+    })
+    idleUntil { config != null }
+    ConfigStore.saveConfig(config)
+    var done = false
+    LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
+        override fun onSuccess(result: Member?) { done = true }
+    }, RuntimeEnvironment.getApplication())
+    idleUntil { done }
 }
