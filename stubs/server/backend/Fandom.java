@@ -4,10 +4,13 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -36,7 +39,7 @@ final class Fandom {
     /** A fund; the seed gives its days from today and the hearts and joiners it had before the server started. */
     static class Fund {
         int id, idolId, fundStartDay, fundEndDay, liveStartDay;
-        String media, title, content, goalType, nickname;
+        String media, title, content, goalType, nickname, rewardValue, adText, email, downloadUrl;
         long[] steps;
         long joined;
         int joinCnt;
@@ -48,6 +51,8 @@ final class Fandom {
     final List<Category> categories;
     final List<Media> media;
     final List<Fund> funds;
+    /** The comments, whose fan-ad ones the detail shows; set where the routes make it. */
+    Community community;
 
     Fandom(State st) {
         this.st = st;
@@ -164,7 +169,17 @@ final class Fandom {
         f.goalType = req.get("goal_type");
         f.nickname = u.nickname;
         f.steps = new long[]{req.num("goal_reward")};
+        f.adText = req.params.get("ad_text");
+        f.email = req.get("email");
+        f.downloadUrl = req.opt("download_url", "");
+        if (req.params.containsKey("img_file")) {
+            st.pages.uploads.add(req.get("img_file").getBytes(StandardCharsets.ISO_8859_1));
+            f.rewardValue = "img/upload/" + st.pages.uploads.size() + ".png";
+        } else if (f.adText != null) {
+            f.rewardValue = f.adText;
+        }
         open(f, dayOf(req.get("fund_start_date")), dayOf(req.get("fund_end_date")) + 86399, liveStart, m);
+        if (req.params.containsKey("live_end_date")) f.liveEnd = dayOf(req.get("live_end_date")) + 86399;
         funds.add(f);
         return obj("success", true, "id", f.id, "user", st.userInfo(u, st.gainXp(u, cost)));
     }
@@ -201,16 +216,17 @@ final class Fandom {
         List<Object> missions = new ArrayList<>();
         for (int i = 0; i < f.steps.length; i++) {
             missions.add(obj("categoryId", m.categoryId, "categoryName", category(m.categoryId).name(), "mediaId", m.id, "mediaName", m.name,
-                    "step", i + 1, "rewardType", m.rewardType, "rewardValue", m.rewardValue, "defaultRewardValue", m.rewardValue,
+                    "step", i + 1, "rewardType", m.rewardType, "rewardValue", f.rewardValue == null ? m.rewardValue : f.rewardValue, "defaultRewardValue", m.rewardValue,
                     "goalReward", f.steps[i], "goalDtUnix", f.reachedAt[i], "goalYn", f.reachedAt[i] > 0 ? "Y" : "N",
                     "joinReward", Math.min(f.joined, f.steps[i]), "joinCnt", joinCount(f)));
         }
         int rank = 1 + (int) funds.stream().filter(o -> o.joined > f.joined).count();
+        Map<String, Object> comments = community.list("ad_fund", String.valueOf(f.id), u, 0, 0, 1, Community.PAGE);
         return obj("status", status(f), "id", f.id, "IdolId", f.idolId, "idolName", st.charts.name(st.charts.idol(f.idolId), req),
                 "mission", missions, "title", f.title, "content", f.content, "goalType", f.goalType, "goalStatus", done(f) ? "Y" : "N",
                 "goalDtUnix", done(f) ? f.reachedAt[f.steps.length - 1] : null, "joinReward", f.joined, "joinCnt", joinCount(f),
                 "fundDtStartUnix", f.fundStart, "fundDtEndUnix", f.fundEnd, "fundRank", rank, "liveDtStartUnix", f.liveStart,
-                "liveDtEndUnix", f.liveEnd, "nickname", f.nickname, "commentViewType", 0, "comments", obj("commentCnt", 0, "commentList", List.of()),
+                "liveDtEndUnix", f.liveEnd, "nickname", f.nickname, "commentViewType", 0, "comments", comments, "adText", f.adText, "email", f.email, "downloadUrl", f.downloadUrl,
                 "joinInfo", obj("count", u == null ? 0 : st.count("fundJoins:" + f.id + ":" + u.id), "reward", u == null ? 0 : st.count("fund:" + f.id + ":" + u.id)));
     }
 
@@ -252,8 +268,29 @@ final class Fandom {
         return obj("date", State.now(), "user", obj("nickname", u.nickname, "profileUrl", "", "level", level, "grade", st.grade(level)),
                 "info", obj("idolId", f.idolId, "idolName", idolName, "title", f.title, "useReward", given, "rank", userRank(f, u),
                         "label", "<b>" + u.nickname + "</b> gave <b>" + given + "</b> hearts to " + idolName + "'s ad"),
-                "stamp", obj("period", obj("start", State.day(f.fundStart), "startUnix", f.fundStart, "end", State.day(f.fundEnd), "endUnix", f.fundEnd),
+                "stamp", obj("period", obj("start", dateTime(f.fundStart), "startUnix", f.fundStart, "end", dateTime(f.fundEnd), "endUnix", f.fundEnd),
                         "list", stamps));
+    }
+
+    /**
+     * A fan ad's givers (type fandom), most hearts first: the top three, then the rest a page at a
+     * time; last_id is how many were sent before, nextId 0 when none are left.
+     */
+    Map<String, Object> givers(Req req) throws ApiError {
+        if (!req.get("type").equals("fandom")) throw new ApiError("EAPI_ERROR", "no givers of type " + req.get("type"));
+        Fund f = fund(req.num("id"));
+        List<User> givers = new ArrayList<>(st.users.values().stream().filter(u -> st.count("fund:" + f.id + ":" + u.id) > 0).toList());
+        givers.sort(Comparator.comparingLong((User u) -> st.count("fund:" + f.id + ":" + u.id)).reversed());
+        List<Object> rows = new ArrayList<>();
+        for (User u : givers) rows.add(obj("user", st.userInfo(u, null), "reward", st.count("fund:" + f.id + ":" + u.id)));
+        int from = (int) Math.min(rows.size(), Math.max(3, Long.parseLong(req.opt("last_id", "0").trim()))), to = Math.min(rows.size(), from + 20);
+        return obj("topList", req.params.containsKey("last_id") ? List.of() : rows.subList(0, Math.min(3, rows.size())),
+                "joinList", rows.subList(from, to), "nextId", to < rows.size() ? to : 0);
+    }
+
+    /** A time as the certificate's period gives it. */
+    static String dateTime(long sec) {
+        return DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").format(Instant.ofEpochSecond(sec).atZone(State.ZONE));
     }
 
     /** The idol's bonuses from funds that reached their goal. */

@@ -71,5 +71,9 @@ final class Routes {
 
         s.route("GET", "web/*", st.pages::page);
         s.route("GET", "img/*", st.pages::image);
+
+        // issue 12: the fan-ad detail shows the fan ad's comments; a fan ad's givers (request.RequestProcotols)
+        st.fandom.community = community;
+        s.route("GET", "fund/users", st.fandom::givers);
     }
 }

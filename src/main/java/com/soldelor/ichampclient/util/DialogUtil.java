@@ -155,8 +155,12 @@ public class DialogUtil {
         checkLevelUpDialog(act, level, levelUpReward, isGradeUp, null);
     }
 
-    /** Shows the level-up popup when there is a level-up reward or a grade-up; then runs next. */
+    /**
+     * Shows the level-up popup when there is a level-up reward or a grade-up, and runs next when it
+     * closes; without a popup the caller goes on by itself (FadCreateFragment.checkAndLevelUp).
+     */
     public static void checkLevelUpDialog(Activity act, int level, int levelUpReward, boolean isGradeUp, Runnable next) {
+        if (levelUpReward <= 0 && !isGradeUp) return;
         com.soldelor.ichampclient.util2.DialogUtil.showLevelUpPopup(act, level, levelUpReward, isGradeUp,
                 next == null ? null : () -> { next.run(); return kotlin.Unit.INSTANCE; });
     }

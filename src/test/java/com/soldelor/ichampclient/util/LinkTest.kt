@@ -1,32 +1,21 @@
 package com.soldelor.ichampclient.util
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.act.BaseFragmentActivity
-import com.soldelor.ichampclient.act.IntroActivity
 import com.soldelor.ichampclient.act.MainActivity
 import com.soldelor.ichampclient.act.ShopActivity
-import com.soldelor.ichampclient.dao.member.Member
 import com.soldelor.ichampclient.dao.shop.ShopType
 import com.soldelor.ichampclient.idleUntil
-import com.soldelor.ichampclient.initFirebase
-import com.soldelor.ichampclient.libs.LoginManager
+import com.soldelor.ichampclient.openLink
+import com.soldelor.ichampclient.signInTester
+import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.logic.chart.MainChartTabFragment
-import com.soldelor.ichampclient.manager.PreferenceManager
-import com.soldelor.ichampclient.request.Callback
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -40,45 +29,17 @@ class LinkTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
-    fun setUp() {
-        TestServer.server
-        initFirebase()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
-        PreferenceManager.getInstance().putBoolean("SH_SHOW_TUTORIAL", true)
-        var done = false
-        LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
-            override fun onSuccess(result: Member?) { done = true }
-        }, app)
-        idleUntil { done }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** Starts the screens that the link opens, one after the other, until one is `done`. */
-    private fun open(link: String, done: (Activity) -> Boolean) {
-        var screen: Activity = Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
-        idleUntil(20_000) {
-            shadowOf(screen).nextStartedActivity?.takeIf { it.component != null }?.let {
-                screen = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().visible().get()
-            }
-            done(screen)
-        }
-    }
+    fun setUp() = signInTester()
 
     @Test
     fun voteLinkOpensThatVotesDetail() {
         val vote = TestServer.server.state.seed.getAsJsonArray("voteGroups")[0].asJsonObject.getAsJsonArray("votes")[1].asJsonObject
-        open("idolchamp://vote?vote_id=" + vote["id"].asString) { it is BaseFragmentActivity && vote["title"].asString in texts(it.window.decorView) }
+        openLink("idolchamp://vote?vote_id=" + vote["id"].asString) { it is BaseFragmentActivity && vote["title"].asString in texts(it.window.decorView) }
     }
 
     @Test
     fun rankLinkOpensTheChartTab() {
-        open("idolchamp://rank?rank_id=1") { it is MainActivity && it.supportFragmentManager.fragments.any { f -> f is MainChartTabFragment && f.isResumed } }
+        openLink("idolchamp://rank?rank_id=1") { it is MainActivity && it.supportFragmentManager.fragments.any { f -> f is MainChartTabFragment && f.isResumed } }
     }
 
     @Test

@@ -352,7 +352,7 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
         })
         setupMissionUI(view, mission)
 
-        idolId = result.id.toString()
+        idolId = result.IdolId.toString()
 
         view.findViewById<TextView>(R.id.tv_fad_detail_idol_name).text = "# ${result.idolName}"
         view.findViewById<TextView>(R.id.tv_fad_detail_title).text = result.title

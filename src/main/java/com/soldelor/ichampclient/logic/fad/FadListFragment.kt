@@ -39,10 +39,10 @@ class FadListFragment : NewWebMainTabFragment(), MainTabActivated {
     fun activateSubTab(tabNum: Int) {
         // The tab number is wrapped in quotes, so the page's gotoTab receives it as a string.
         val exp = "gotoTab('${tabNum}')"
-        getWebView().evaluateJavascript(exp, null)
+        webView.evaluateJavascript(exp, null)
         // The same script runs again 800 ms later, so the tab switch still takes effect if the
         // page was not ready for the first call.
-        getWebView().postDelayed({getWebView().evaluateJavascript(exp, null)},800L)
+        webView.postDelayed({webView.evaluateJavascript(exp, null)},800L)
     }
 
     override fun onTabActivated() {
@@ -112,11 +112,9 @@ class FadListFragment : NewWebMainTabFragment(), MainTabActivated {
         }
     }
 
-    override fun getTitle(): String = resources.getString(R.string.fad_list_main_title)
+    override val title: String get() = resources.getString(R.string.fad_list_main_title)
 
-    override fun getUrl(): String {
-        // With no fandom list URL configured, an empty URL is returned.
-        return ConfigUtil.getConfig().fandomList ?: ""
-    }
+    // With no fandom list URL configured, an empty URL is returned.
+    override val url: String get() = ConfigUtil.getConfig().fandomList ?: ""
 
 }
