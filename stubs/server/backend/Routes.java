@@ -103,6 +103,9 @@ final class Routes {
         s.route("GET", "rank/bonus/vote", ranking::bonusVotes);
         s.route("GET", "rank/bonus/ad", ranking::bonusAds);
         s.route("GET", "rank/bonus/star_nanum", ranking::bonusStarNanum);
-        s.route("GET", "fund/users", ranking::giverList);
+        // issue 12: the fan-ad detail shows the fan ad's comments; a fan ad's givers (request.RequestProcotols)
+        st.fandom.community = community;
+        // a fan ad's givers (type fandom) or an idol's (type rank)
+        s.route("GET", "fund/users", req -> "fandom".equals(req.opt("type", "")) ? st.fandom.givers(req) : ranking.giverList(req));
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -91,18 +92,28 @@ fun texts(v: View): List<String> = when {
     else -> emptyList()
 }
 
-/** Starts the activity of the intent, then each screen it opens in turn, until one is `done`. */
-fun follow(intent: Intent, done: (Activity) -> Boolean) {
-    var screen: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+/** Starts the activity of the intent, then each screen it opens in turn, until one is `done`; gives that one. */
+fun follow(intent: Intent, done: (Activity) -> Boolean): Activity =
+    follow(Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get(), done)
+
+/** Starts the activities that `first` starts, one after the other, as time passes, until one is `done`; gives that one. */
+fun follow(first: Activity, done: (Activity) -> Boolean): Activity {
+    var screen = first
     idleUntil(20_000) {
         // the main screen routes what it was started with after a delay: let the clock run
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         shadowOf(screen).nextStartedActivity?.takeIf { it.component != null }?.let {
+            @Suppress("UNCHECKED_CAST")
             screen = Robolectric.buildActivity(Class.forName(it.component!!.className) as Class<Activity>, it).setup().visible().get()
         }
         done(screen)
     }
+    return screen
 }
+
+/** Opens a link as a tap on it does (a VIEW intent to the launcher) and follows the screens it opens until one is `done`. */
+fun openLink(link: String, done: (Activity) -> Boolean): Activity =
+    follow(Robolectric.buildActivity(IntroActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get(), done)
 
 /**
  * The app from its launcher (with [link], a VIEW intent, if given) as a user goes through it:

@@ -1,16 +1,12 @@
 package com.soldelor.ichampclient.util
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
+import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.act.BaseFragmentActivity
-import com.soldelor.ichampclient.act.IntroActivity
 import com.soldelor.ichampclient.act.MainActivity
 import com.soldelor.ichampclient.act.ShopActivity
 import com.soldelor.ichampclient.dao.shop.ShopType
-import com.soldelor.ichampclient.TestServer
-import com.soldelor.ichampclient.follow
 import com.soldelor.ichampclient.idleUntil
+import com.soldelor.ichampclient.openLink
 import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.logic.chart.MainChartTabFragment
@@ -35,19 +31,15 @@ class LinkTest {
     @Before
     fun setUp() = signInTester()
 
-    /** Starts the screens that the link opens, one after the other, until one is `done`. */
-    private fun open(link: String, done: (Activity) -> Boolean) =
-        follow(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, IntroActivity::class.java), done)
-
     @Test
     fun voteLinkOpensThatVotesDetail() {
         val vote = TestServer.server.state.seed.getAsJsonArray("voteGroups")[0].asJsonObject.getAsJsonArray("votes")[1].asJsonObject
-        open("idolchamp://vote?vote_id=" + vote["id"].asString) { it is BaseFragmentActivity && vote["title"].asString in texts(it.window.decorView) }
+        openLink("idolchamp://vote?vote_id=" + vote["id"].asString) { it is BaseFragmentActivity && vote["title"].asString in texts(it.window.decorView) }
     }
 
     @Test
     fun rankLinkOpensTheChartTab() {
-        open("idolchamp://rank?rank_id=1") { it is MainActivity && it.supportFragmentManager.fragments.any { f -> f is MainChartTabFragment && f.isResumed } }
+        openLink("idolchamp://rank?rank_id=1") { it is MainActivity && it.supportFragmentManager.fragments.any { f -> f is MainChartTabFragment && f.isResumed } }
     }
 
     @Test
