@@ -58,7 +58,7 @@ final class Routes {
         s.route("GET", "v2/awards/list", st.votes::awardsList);
 
         // request.RequestProcotols: communities and comments
-        Community community = new Community(st);
+        Community community = st.community;
         s.route("GET", "community", community::community);
         s.route("GET", "comment", community::comments);
         s.route("POST", "comment", community::write);
@@ -71,5 +71,8 @@ final class Routes {
 
         s.route("GET", "web/*", st.pages::page);
         s.route("GET", "img/*", st.pages::image);
+
+        // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
+        s.route("GET", "vote/group", st.votes::groupList);
     }
 }

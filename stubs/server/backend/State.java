@@ -80,6 +80,7 @@ public class State {
     final Pages pages;
     final Shop shop;
     private String toast;
+    final Community community;
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -94,6 +95,7 @@ public class State {
         fandom = new Fandom(this);
         pages = new Pages(this);
         shop = new Shop(this);
+        community = new Community(this);
     }
 
     public static State seeded() throws IOException {

@@ -141,9 +141,10 @@ final class Votes {
             total += a.count;
         }
         long remain = remain(u, v);
+        Map<String, Object> comments = st.community.list("vote", v.id, u, 0, 0, 0, Community.PAGE);
         return obj("id", v.id, "isResultDisplay", shown, "notResultMessage", shown ? null : "Results open when the vote ends.",
                 "title", v.title, "desc", v.desc, "mainImgUrl", v.img, "subImgUrl", v.img, "dayLimit", v.dayLimit, "ansList", answers,
-                "commentViewType", 0, "commentCnt", 0, "commentList", List.of(), "joinType", v.joinType, "reward", v.reward,
+                "commentViewType", 0, "commentCnt", comments.get("commentCnt"), "commentList", comments.get("commentList"), "joinType", v.joinType, "reward", v.reward,
                 "votable", obj("permit", u != null && open(v.group.start, v.group.end) && remain != 0, "remain", remain),
                 "voteCount", total, "voteType", "normal", "isUnlimit", v.unlimit);
     }

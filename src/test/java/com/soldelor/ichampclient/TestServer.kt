@@ -3,9 +3,14 @@ package com.soldelor.ichampclient
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import backend.StandInServer
 import com.google.firebase.FirebaseApp
+import com.soldelor.ichampclient.dao.member.Member
+import com.soldelor.ichampclient.libs.LoginManager
+import com.soldelor.ichampclient.request.Callback
 import com.soldelor.ichampclient.util.ServerUtils
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +39,23 @@ fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
     }
+}
+
+/** Logs in the seeded member as the app's login does, and waits for it. */
+fun loginTester() {
+    var done = false
+    LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
+        override fun onSuccess(result: Member?) { done = true }
+    }, RuntimeEnvironment.getApplication())
+    idleUntil { done }
+}
+
+/** The texts a view shows, in the order they stand. */
+fun texts(v: View): List<String> = when {
+    !v.isShown -> emptyList()
+    v is TextView -> listOf(v.text.toString())
+    v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /** The intro tutorial as a user ends it: swipes to the last page and taps its start button. */

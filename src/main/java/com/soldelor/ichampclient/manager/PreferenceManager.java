@@ -78,4 +78,9 @@ public class PreferenceManager {
         if (date == null) remove(key);
         else pref.edit().putString(key, day(date)).apply();
     }
+
+    /** "Y" while the shop has something new (the dot on the older screens' shop icon). */
+    public String getShopNew() {
+        return getString("shop_new", "N");
+    }
 }

@@ -4,22 +4,18 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.act.BaseFragmentActivity
 import com.soldelor.ichampclient.act.IntroActivity
 import com.soldelor.ichampclient.act.MainActivity
 import com.soldelor.ichampclient.act.ShopActivity
-import com.soldelor.ichampclient.dao.member.Member
 import com.soldelor.ichampclient.dao.shop.ShopType
 import com.soldelor.ichampclient.idleUntil
 import com.soldelor.ichampclient.initFirebase
-import com.soldelor.ichampclient.libs.LoginManager
+import com.soldelor.ichampclient.loginTester
+import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.logic.chart.MainChartTabFragment
 import com.soldelor.ichampclient.manager.PreferenceManager
-import com.soldelor.ichampclient.request.Callback
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,18 +41,7 @@ class LinkTest {
         initFirebase()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
         PreferenceManager.getInstance().putBoolean("SH_SHOW_TUTORIAL", true)
-        var done = false
-        LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
-            override fun onSuccess(result: Member?) { done = true }
-        }, app)
-        idleUntil { done }
-    }
-
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
+        loginTester()
     }
 
     /** Starts the screens that the link opens, one after the other, until one is `done`. */

@@ -111,13 +111,13 @@ public abstract class BaseMainFragment<Item> extends BaseSwipeFragment {
     }
 
     @Override
-    public int getContentLayout() {
+    protected int getContentLayout() {
         return R.layout.fragment_base_swipe_recycler;
     }
 
-    public abstract AsyncTask<?, ?, ?> getAsyncTask();
+    protected abstract AsyncTask<?, ?, ?> getAsyncTask();
 
-    public abstract BaseRecyclerAdapter getAdapter();
+    protected abstract BaseRecyclerAdapter getAdapter();
 
 
     /**

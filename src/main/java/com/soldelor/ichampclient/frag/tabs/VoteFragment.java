@@ -15,10 +15,10 @@ import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.dao.vote.VoteGroup;
 import com.soldelor.ichampclient.dao.vote.VoteGroupResult;
-import com.soldelor.ichampclient.prefs.AppPreferences;
+import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.frag.base.BaseMainFragment;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.ScreenUtil;
 import com.soldelor.ichampclient.util.AnalyticsLogger;
 import com.soldelor.ichampclient.widget.HomeAdapter;
@@ -52,7 +52,7 @@ public class VoteFragment extends BaseMainFragment<VoteGroupResult> {
         // Hidden first so that any value other than "Y", including null, leaves the dot hidden.
         iconShopDot.setVisibility(View.INVISIBLE);
 
-        if ("Y".equals(AppPreferences.getInstance().getShopNew())) {
+        if ("Y".equals(PreferenceManager.getInstance().getShopNew())) {
             iconShopDot.setVisibility(View.VISIBLE);
         }
     }
@@ -78,13 +78,13 @@ public class VoteFragment extends BaseMainFragment<VoteGroupResult> {
             HashMap<String, Object> param = new HashMap<String, Object>();
             param.put("q", getArguments().getString("keyword"));
             param.put("from", mFrom);
-            return ApiClient.onRequestCallback(getActivity(), ApiRequestType.SEARCH_VOTE, param, mCallback);
+            return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.SEARCH_VOTE, param, mCallback);
         } else {
             HashMap<String, Object> param = new HashMap<String, Object>();
             if(mLastId != null) {
                 param.put("last_id", mLastId);
             }
-            return ApiClient.onRequestCallback(getActivity(), ApiRequestType.VOTE_GROUP_LIST, param,mCallback);
+            return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.VOTE_GROUP_LIST, param,mCallback);
         }
     }
 

@@ -46,7 +46,7 @@ import com.soldelor.ichampclient.ext.exSetOnSingleClickListener
 import com.soldelor.ichampclient.libs.ImageManager
 import com.soldelor.ichampclient.logic.base.BaseActivity
 import com.soldelor.ichampclient.logic.dlg.MsgDlg
-import com.soldelor.ichampclient.logic.main.vote.VoteDetailFragment
+import com.soldelor.ichampclient.logic.vote.VoteDetailFragment
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent
 import com.soldelor.ichampclient.util.ExtraUtil
 import com.soldelor.ichampclient.util2.DateUtil
@@ -268,7 +268,7 @@ class AwardsVoteListActivity : BaseActivity() {
                 subList.addAll(voteGroup.voteList)
                 insertList.addAll(subList)
             }
-            list += insertList
+            list.addAll(insertList)
         }
 
         processedList = list

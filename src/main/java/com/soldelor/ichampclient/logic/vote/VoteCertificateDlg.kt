@@ -92,6 +92,9 @@ class VoteCertificateDlg : Hilt_VoteCertificateDlg() {
 
     private fun initialize() {
         setBackground()
+        // What the three share buttons share: this dialog's vote.
+        snsShare.contentType = SnsShareMgr.What.Vote
+        snsShare.id = voteId
 
         with(binding) {
             layoutBottom.ivVoteCertBottomShareUrl.setOnClickListener { snsShare.share(activity, ShareKind.URL, true); FirebaseEvent.eventLog("vote_certificate_share_SNS_click", "vote_certificate_share_sns", "URL") }

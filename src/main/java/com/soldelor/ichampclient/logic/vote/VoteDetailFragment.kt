@@ -174,9 +174,7 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
         )
 
         binding.layoutBottom.ivVoteDetailBottomShare.setOnSingleClickListener {
-            val dlg = VoteSharePopupDlg.newInstance().shareListener { shareKind ->
-                snsShare.share(activity, shareKind)
-            }
+            val dlg = VoteSharePopupDlg.newInstance().shareListener(ShareKindSelected(this))
             DialogUtil.safePopup(activity, dlg)
             FirebaseEvent.screenView("vote_share",this@VoteDetailFragment.javaClass.simpleName, "Contents_ID", contentId)
         }
@@ -340,7 +338,7 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
                 // click listener is set, so tapping the row does nothing.
                 if(vote.votable.permit) {
                     itemBinding.ivAnsRewardType.drawable.alpha = 255
-                    itemBinding.root.setOnSingleClickListener { postVoteUsingEvent(item) }
+                    itemBinding.root.setOnSingleClickListener(NoResultVoteAnsClick(this@VoteDetailFragment, item))
                 }
                 else {
                     itemBinding.ivAnsRewardType.drawable.alpha = 70
@@ -430,7 +428,7 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
 
                 if(vote.votable.permit) {
                     itemBinding.ivAnsRewardType.drawable.alpha = 255
-                    itemBinding.root.setOnSingleClickListener { postVoteUsingEvent(item) }
+                    itemBinding.root.setOnSingleClickListener(ResultVoteAnsClick(this@VoteDetailFragment, this@ResultDisplayVoteOngoingAnsAdapter, item))
                 }
                 else {
                     itemBinding.ivAnsRewardType.drawable.alpha = 70
@@ -658,18 +656,14 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
         // the level-up popup always comes last.
         activity?.let { activity ->
             if (d.remain != 0) {
-                DialogUtil.showRouletteBannerPopup(activity) {
-                    DialogUtil.showLevelUpPopup(activity, level, levelUp, isGradeUp)
-                }
+                DialogUtil.showRouletteBannerPopup(activity, LevelUpPopupFirst(activity, level, levelUp, isGradeUp))
             }
             else {
                 // The result animation and the completion dialog appear only when today's votes
                 // are used up, the vote is limited, it pays a reward, and results are public;
                 // otherwise the plain level-up path is taken.
                 if(isUnlimit || d.reward <= 0 || vote == null || !vote!!.isResultDisplay) {
-                    DialogUtil.showRouletteBannerPopup(activity) {
-                        DialogUtil.showLevelUpPopup(activity, level, levelUp, isGradeUp)
-                    }
+                    DialogUtil.showRouletteBannerPopup(activity, LevelUpPopupSecond(activity, level, levelUp, isGradeUp))
                 }
                 else {
                     DialogUtil.showRouletteBannerPopup(
@@ -678,9 +672,7 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
                         // The screen animation and the completion dialog start together. The
                         // level-up popup waits until the dialog is dismissed.
                         showScreenAnimation()
-                        showVoteCompleteDialog {
-                            DialogUtil.showLevelUpPopup(activity, level, levelUp, isGradeUp)
-                        }
+                        showVoteCompleteDialog(LevelUpPopupThird(activity, level, levelUp, isGradeUp))
                     }
                 }
             }
@@ -766,12 +758,8 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
     private fun showProcessErrorPopup(msgId: Int, positiveListener: (() -> Unit)?, dismissListener: (() -> Unit)?) {
         DialogUtil.safePopup(activity, MsgPopupDlg
             .newInstance("", getString(msgId))
-            .positiveListener {
-                positiveListener?.invoke()
-            }
-            .dismissListener {
-               dismissListener?.let { it.invoke() }
-            })
+            .positiveListener(ProcessErrorFirst(positiveListener))
+            .dismissListener(ProcessErrorSecond(dismissListener)))
     }
 
     /**
@@ -1045,10 +1033,10 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // Caches the bitmap under the Twitter cache file name for sharing; the
-                        // resulting path is ignored.
+                        // resulting path becomes the Twitter share's image.
                         ImageUtil.saveImageToMyCache(this@VoteDetailFragment.context, resource, SnsShareMgr.TWITTER_CACHE_FILE_NAME,  false, object : ImageUtil.ImageUrlCallback{
                             override fun imageUrl(imageurl: String?) {
-
+                                TwitterImagePathReady(this@VoteDetailFragment).invoke(imageurl)
                             }
                         })
                     }
