@@ -60,7 +60,7 @@ final class Routes {
         s.route("GET", "v2/awards/list", st.votes::awardsList);
 
         // request.RequestProcotols: communities and comments
-        Community community = new Community(st);
+        Community community = st.community;
         s.route("GET", "community", community::community);
         s.route("GET", "comment", community::comments);
         s.route("POST", "comment", community::write);
@@ -107,5 +107,7 @@ final class Routes {
         st.fandom.community = community;
         // a fan ad's givers (type fandom) or an idol's (type rank)
         s.route("GET", "fund/users", req -> "fandom".equals(req.opt("type", "")) ? st.fandom.givers(req) : ranking.giverList(req));
+        // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
+        s.route("GET", "vote/group", st.votes::groupList);
     }
 }
