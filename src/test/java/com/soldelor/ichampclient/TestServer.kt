@@ -77,10 +77,15 @@ fun signInTester() {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS)
     PreferenceManager.getInstance().putBoolean("SH_SHOW_TUTORIAL", true)
+    loginTester()
+}
+
+/** Logs the seeded tester in through the MBC login, as the login dialog does. */
+fun loginTester() {
     var done = false
     LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
         override fun onSuccess(result: Member?) { done = true }
-    }, app)
+    }, RuntimeEnvironment.getApplication())
     idleUntil { done }
 }
 
@@ -191,9 +196,5 @@ fun configAndLogin() {
     })
     idleUntil { config != null }
     ConfigStore.saveConfig(config)
-    var done = false
-    LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
-        override fun onSuccess(result: Member?) { done = true }
-    }, RuntimeEnvironment.getApplication())
-    idleUntil { done }
+    loginTester()
 }
