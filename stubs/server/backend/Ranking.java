@@ -113,7 +113,7 @@ final class Ranking {
         for (int i = 0; i < givers.size(); i++) {
             Object who = givers.get(i).getKey();
             Map<String, Object> user = who instanceof User u ? st.userInfo(u, null)
-                    : obj("id", "fan:" + who, "nickname", who, "level", 1, "grade", 1, "missionYn", "N");
+                    : st.seedFan(who);
             Map<String, Object> row = obj("user", user, "reward", givers.get(i).getValue());
             if (i < 3) top.add(row);
             else if (i >= from && i < from + GIVER_PAGE) rest.add(row);

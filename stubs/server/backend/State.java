@@ -394,10 +394,20 @@ public class State {
                 "myStarReward", u.star, "myHeartReward", u.ruby, "myTimeReward", u.time);
     }
 
+    /** A user's profile: an app user's, or a seed fan's as the givers' list shows them. */
     Map<String, Object> profile(Req req) throws ApiError {
         String id = req.get("user_id");
         for (User u : users.values()) if (String.valueOf(u.id).equals(id)) return userInfo(u, null);
+        for (JsonElement e : seed.getAsJsonArray("rankGivers")) {
+            String nickname = e.getAsJsonObject().get("nickname").getAsString();
+            if (id.equals("fan:" + nickname)) return seedFan(nickname);
+        }
         throw new ApiError("EAPI_ERROR", "no user " + id);
+    }
+
+    /** A fan of the seed who is no user of the app: level 1. */
+    Map<String, Object> seedFan(Object nickname) {
+        return obj("id", "fan:" + nickname, "nickname", nickname, "level", 1, "grade", 1, "missionYn", "N");
     }
 
     /**

@@ -122,14 +122,19 @@ fun openLink(link: String, done: (Activity) -> Boolean): Activity =
 
 /**
  * The app from its launcher (with [link], a VIEW intent, if given) as a user goes through it:
- * the tutorial started, the login dialog answered with [id] and [pw] (id "kakao": its Kakao button), a new member's join steps
+ * the tutorial started, the login dialog answered with [id] and [pw] (id "kakao" or "line": that button), a new member's join steps
  * answered (terms accepted, [idols] chosen with the first as bias, [nickname]); follows the
  * screens it opens until none opens for 5 seconds (at most a minute) and returns the last one.
  * The join steps answered are added to [steps].
  */
 fun startFromIntro(link: Intent?, id: String, pw: String, steps: MutableList<String> = mutableListOf(),
-                   idols: List<String> = listOf("Haneul", "Minseo"), nickname: String = id + "Nick"): Activity {
-    var screen: Activity = Robolectric.buildActivity(IntroActivity::class.java, link).setup().get()
+                   idols: List<String> = listOf("Haneul", "Minseo"), nickname: String = id + "Nick"): Activity =
+    answerScreens(Robolectric.buildActivity(IntroActivity::class.java, link).setup().get(), id, pw, steps, idols, nickname)
+
+/** As [startFromIntro], from the screen [first]. */
+fun answerScreens(first: Activity, id: String, pw: String, steps: MutableList<String> = mutableListOf(),
+                  idols: List<String> = listOf("Haneul", "Minseo"), nickname: String = id + "Nick"): Activity {
+    var screen: Activity = first
     val answered = mutableSetOf<Any>()
     var end = System.currentTimeMillis() + 5_000
     val last = System.currentTimeMillis() + 60_000
@@ -140,6 +145,7 @@ fun startFromIntro(link: Intent?, id: String, pw: String, steps: MutableList<Str
         dialogs.firstOrNull { it.tag == "tuto" && it.dialog?.isShowing == true && answered.add(it) }?.let { startTutorial(it.requireDialog()) }
         dialogs.firstOrNull { it.tag == "Login" && it.view != null && answered.add(it) }?.view?.let {
             if (id == "kakao") return@let it.findViewById<View>(R.id.btn_kakao).performClick()
+            if (id == "line") return@let it.findViewById<View>(R.id.btn_line).performClick()
             it.findViewById<EditText>(R.id.et_id).setText(id)
             it.findViewById<EditText>(R.id.et_pw).setText(pw)
             it.findViewById<View>(R.id.btn_login).performClick()
@@ -171,7 +177,10 @@ fun startFromIntro(link: Intent?, id: String, pw: String, steps: MutableList<Str
         val next = shadowOf(screen).nextStartedActivity ?: continue
         if (next.component == null) continue
         @Suppress("UNCHECKED_CAST")
-        screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
+        val started = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().visible().get()
+        // a sign-in screen that answers at once hands its result back to the screen that asked
+        if (started.isFinishing && shadowOf(started).resultIntent != null) shadowOf(screen).receiveResult(next, shadowOf(started).resultCode, shadowOf(started).resultIntent)
+        else screen = started
         end = System.currentTimeMillis() + 5_000
     }
     return screen

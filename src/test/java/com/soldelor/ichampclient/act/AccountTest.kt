@@ -18,7 +18,16 @@ import com.soldelor.ichampclient.initFirebase
 import com.soldelor.ichampclient.libs.LoginManager
 import com.soldelor.ichampclient.logic.chart.MainChartTabFragment
 import com.soldelor.ichampclient.net.Comm
+import com.soldelor.ichampclient.answerScreens
+import com.soldelor.ichampclient.configAndLogin
+import com.soldelor.ichampclient.dao.extras.ExtraType
+import com.soldelor.ichampclient.dao.extras.Extras
 import com.soldelor.ichampclient.startFromIntro
+import com.soldelor.ichampclient.util.ExtraUtil
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import android.webkit.WebView
 import com.soldelor.ichampclient.startTutorial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,8 +43,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Accounts from the intro against the server stand-in: a new member's join steps, a wrong
- * password, a withdrawn member, a stale session, and the bias chosen from the side menu.
+ * Accounts from the intro against the server stand-in: a new member's join steps (MBC, Kakao,
+ * LINE), the Facebook and Google sign-in screens, a wrong password, a withdrawn member, a stale
+ * session, the bias chosen from the side menu, and a giver's profile.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -72,6 +82,38 @@ class AccountTest {
         else -> emptyList()
     }
 
+    /** The side menu, from the home tab's menu icon. */
+    private fun openSideMenu(main: MainActivity): Activity {
+        main.selectTab(MainTab.HOME.ordinal)
+        idleUntil { main.findViewById<View>(R.id.iv_home_menu_a) != null }
+        main.findViewById<View>(R.id.iv_home_menu_a).performClick()
+        return open(main, BaseFragmentActivity::class.java)
+    }
+
+    /** Taps the side menu's row [title]. */
+    private fun tapRow(side: Activity, title: Int) {
+        fun rows(v: View): List<TextView> = if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
+        rows(side.window.decorView).first { it.text == side.getString(title) }.performClick()
+    }
+
+    /** The intro as far as its login dialog, after the tutorial. */
+    private fun introAtLogin(): IntroActivity {
+        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
+        idleUntil { intro.dialog("tuto")?.dialog?.isShowing == true }
+        startTutorial(intro.dialog("tuto")!!.requireDialog())
+        idleUntil { intro.dialog("Login")?.view != null }
+        return intro
+    }
+
+    private fun IntroActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    /** A new member of an SNS [service] went through every join step to the main screen. */
+    private fun assertJoined(service: String, last: Activity, steps: List<String>) {
+        assertTrue(last is MainActivity)
+        assertEquals(listOf("terms", "idols", "bias", "nickname"), steps)
+        assertEquals(service, LoginManager.getInstance().loginService.name)
+    }
+
     @Test
     fun newMemberJoinsOnceAndSignsInAgainWithoutBeingAsked() {
         val steps = mutableListOf<String>()
@@ -90,19 +132,52 @@ class AccountTest {
     @Test
     fun kakaoMemberJoinsThroughTheSameSteps() {
         val steps = mutableListOf<String>()
-        assertTrue(startFromIntro(null, "kakao", "", steps) is MainActivity)
-        assertEquals(listOf("terms", "idols", "bias", "nickname"), steps)
-        assertEquals("KAKAO", LoginManager.getInstance().loginService.name)
+        assertJoined("KAKAO", startFromIntro(null, "kakao", "", steps), steps)
+    }
+
+    @Test
+    fun lineMemberSignsInFromTheSideMenuThroughTheSameSteps() {
+        val main = startFromIntro(null, "tester", "test1234") as MainActivity
+        logout()
+        val side = openSideMenu(main)
+        tapRow(side, R.string.side_menu_login)
+        val steps = mutableListOf<String>()
+        assertJoined("LINE", answerScreens(side, "line", "", steps), steps)
+    }
+
+    @Test
+    fun facebookAndGoogleOpenTheirSignInScreensAndACancelReturnsToTheLogin() {
+        // what the Facebook SDK's init provider does on a device
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java)
+        val intro = introAtLogin()
+        for ((button, screen) in listOf(R.id.btn_facebook to FacebookActivity::class.java, R.id.btn_google to SignInHubActivity::class.java)) {
+            intro.dialog("Login")!!.requireView().findViewById<View>(button).performClick()
+            lateinit var asked: android.content.Intent
+            idleUntil { shadowOf(intro).nextStartedActivity?.also { asked = it } != null }
+            assertEquals(screen.name, asked.component!!.className)
+            shadowOf(intro).receiveResult(asked, Activity.RESULT_CANCELED, null)
+            idleUntil { intro.dialog("snsLogin") == null }
+        }
+        assertTrue(intro.dialog("Login")!!.requireDialog().isShowing)
+        assertFalse(LoginManager.getInstance().checkLogin())
+    }
+
+    @Test
+    fun aTopGiversProfileShowsTheirNicknameAndLevel() {
+        configAndLogin()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        ExtraUtil.onExtraInit(main, Extras(ExtraType.DAILYCHART_USER).apply { setItemValue("1") })
+        val givers = open(main, StackActivity::class.java)
+        idleUntil(20_000) { "skyfan" in texts(givers.window.decorView) }
+        givers.findViewById<View>(R.id.user_profile_view_1).performClick()
+        // a fan of the seed, who is no user here: level 1
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).containsAll(listOf("skyfan", "Lv.1")) } }
     }
 
     @Test
     fun wrongMbcPasswordShowsTheLoginError() {
-        val intro = Robolectric.buildActivity(IntroActivity::class.java).setup().get()
-        fun dialog(tag: String) = intro.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
-        idleUntil { dialog("tuto")?.dialog?.isShowing == true }
-        startTutorial(dialog("tuto")!!.requireDialog())
-        idleUntil { dialog("Login")?.view != null }
-        val login = dialog("Login")!!
+        val intro = introAtLogin()
+        val login = intro.dialog("Login")!!
         login.requireView().findViewById<EditText>(R.id.et_id).setText("tester")
         login.requireView().findViewById<EditText>(R.id.et_pw).setText("wrong")
         login.requireView().findViewById<View>(R.id.btn_login).performClick()
@@ -143,13 +218,12 @@ class AccountTest {
             ?.findViewById<View>(R.id.layoutBias)?.findViewById<TextView>(R.id.tvName)?.text?.toString()
         idleUntil { biasRow() == "Haneul" }
 
-        main.selectTab(MainTab.HOME.ordinal)
-        idleUntil { main.findViewById<View>(R.id.iv_home_menu_a) != null }
-        main.findViewById<View>(R.id.iv_home_menu_a).performClick()
-        val side = open(main, BaseFragmentActivity::class.java)
-        val myBias = side.getString(R.string.my_bias_select_navi_title)
-        fun rows(v: View): List<TextView> = if (v is TextView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
-        rows(side.window.decorView).first { it.text == myBias }.performClick()
+        val side = openSideMenu(main)
+        tapRow(side, R.string.my_bias_select_navi_title)
+        // the home page, moved on from, is loaded again once the bias is saved (REFRESH_HOME)
+        val home = main.findViewById<WebView>(R.id.webview)
+        val homeUrl = shadowOf(home).lastLoadedUrl
+        home.loadUrl("about:blank")
 
         val biasScreen = open(side, StackActivity::class.java)
         idleUntil { "Haneul" in texts(biasScreen.window.decorView) }
@@ -163,6 +237,7 @@ class AccountTest {
             clickIdol(biasScreen.window.decorView, "Minseo")
             biasScreen.onBackPressed()
             idleUntil { biasScreen.isFinishing }
+            idleUntil { shadowOf(home).lastLoadedUrl == homeUrl }
             main.selectTab(MainTab.CHART.ordinal)
             idleUntil(15_000) { biasRow() == "Minseo" }
         } finally {
