@@ -133,17 +133,20 @@ public class State {
         return counts.merge(key, n, Long::sum);
     }
 
+    /** Days the stand-in's clock runs ahead of the real one: a test sets it to act on a later day. */
+    public static int daysAhead;
+
     static long now() {
-        return Instant.now().getEpochSecond();
+        return Instant.now().getEpochSecond() + daysAhead * 86400L;
     }
 
     static String today() {
-        return LocalDate.now(ZONE).toString();
+        return day(now());
     }
 
     /** The start (unix seconds) of the day `days` after today. */
     static long dayStart(long days) {
-        return LocalDate.now(ZONE).plusDays(days).atStartOfDay(ZONE).toEpochSecond();
+        return LocalDate.parse(today()).plusDays(days).atStartOfDay(ZONE).toEpochSecond();
     }
 
     static String iso(long sec) {

@@ -23,6 +23,7 @@ import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.widget2.MultiTagView
 import com.soldelor.ichampclient.follow
+import backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -67,6 +68,14 @@ class FadTest {
         detail.findViewById<Button>(R.id.btn_fad_detail_join).performClick()
     }
 
+    /** Picks the item of the detail's menu that reads [item]. */
+    private fun menu(detail: Activity, item: Int) {
+        shadowOf(detail).clickMenuItem(Menu.FIRST + 901)
+        val menu = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val text = RuntimeEnvironment.getApplication().getString(item)
+        menu.listView.performItemClick(null, (0 until menu.listView.count).first { menu.listView.getItemAtPosition(it) == text }, 0)
+    }
+
     @Test
     fun joiningWithHeartsRaisesTheFundAndSpendsTheHearts() {
         val detail = openDetail(3)
@@ -76,10 +85,7 @@ class FadTest {
         idleUntil { number(detail.text(R.id.tv_fad_detail_join_reward)) == raised + 10 }
         idleUntil { number(detail.text(R.id.tv_fad_detail_heart_time_point)) == hearts - 10 }
         // the fan ad's ranking, from the detail's menu, ranks the member by what they gave
-        shadowOf(detail).clickMenuItem(Menu.FIRST + 901)
-        val menu = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        val ranking = RuntimeEnvironment.getApplication().getString(R.string.menu_fad_ranking)
-        menu.listView.performItemClick(null, (0 until menu.listView.count).first { menu.listView.getItemAtPosition(it) == ranking }, 0)
+        menu(detail, R.string.menu_fad_ranking)
         val givers = follow(detail) { it.fragment<AdFundUserFragment>()?.view.let { v -> v is RecyclerView && v.childCount > 0 } }
         val first = givers.fragment<AdFundUserFragment>()!!.requireView().let { (it as RecyclerView).getChildAt(0) }
         assertEquals(listOf("Tester", "10"), listOf(R.id.tv_nickname, R.id.tv_reward).map { first.findViewById<TextView>(it).text.toString() })
@@ -133,5 +139,31 @@ class FadTest {
         val result = follow(search) { it.fragment<FadSearchResultFragment>()?.view != null }
         val page = result.findViewById<WebView>(R.id.web_view)
         idleUntil { shadowOf(page).lastLoadedUrl?.contains("web/fandom/search?idol_ids=1") == true }
+    }
+
+    @Test
+    fun theCertificateShowsOneStampPerDayJoined() {
+        // fan ad 1 joined today with 1 ruby heart, tomorrow with 2
+        lateinit var detail: Activity
+        try {
+            for (day in 0..1) {
+                State.daysAhead = day
+                detail = openDetail(1)
+                // its amount shows capped at the mission's step: the hearts held tell the join
+                val held = detail.text(R.id.tv_fad_detail_heart_ruby_point)
+                join(detail, day + 1)
+                idleUntil { detail.text(R.id.tv_fad_detail_heart_ruby_point) != held }
+            }
+        } finally {
+            State.daysAhead = 0
+        }
+        menu(detail, R.string.menu_fad_certificate)
+        val certificate = follow(detail) { it.fragment<CertificateFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_content)?.childCount?.let { n -> n > 0 } == true }
+        val stamps = certificate.findViewById<RecyclerView>(R.id.recycler_content).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
+        val rewards = stamps.map { it.findViewById<TextView>(R.id.tv_stamp_reward).text.toString() }
+        // a stamp with its hearts on today and on the next day, none on the others
+        assertEquals(listOf("1", "2"), rewards.filter { it.isNotEmpty() })
+        assertEquals("2", rewards[rewards.indexOf("1") + 1])
+        assert(stamps[rewards.indexOf("1")].findViewById<View>(R.id.layout_stamp_today).isShown)
     }
 }
