@@ -109,5 +109,13 @@ final class Routes {
         s.route("GET", "fund/users", req -> "fandom".equals(req.opt("type", "")) ? st.fandom.givers(req) : ranking.giverList(req));
         // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
         s.route("GET", "vote/group", st.votes::groupList);
+        // issue 15: solving quizzes; the quiz lists (this replaces v2/quiz/group above) show what the user answered;
+        // CONTENTS_JOIN of a quiz answers it, other contents join as before
+        Quizzes quizzes = new Quizzes(st);
+        s.route("GET", "v2/quiz/group", quizzes::groups);
+        s.route("GET", "quiz/group", quizzes::groups);
+        s.route("GET", "quiz", quizzes::detail);
+        s.route("GET", "quiz/answer", quizzes::answer);
+        s.route("POST", "contents/join", req -> "quiz".equals(req.opt("content_type", "")) ? quizzes.join(req) : ranking.contentsJoin(req));
     }
 }

@@ -198,3 +198,7 @@ fun configAndLogin() {
     ConfigStore.saveConfig(config)
     loginTester()
 }
+
+/** The row of a list (a RecyclerView's child) under [root] that shows [text]. */
+fun listRow(root: View, text: String): View? = if (root.parent is androidx.recyclerview.widget.RecyclerView && text in texts(root)) root
+    else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { listRow(g.getChildAt(it), text) } }

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.dao.shop.ShopType;
 import com.soldelor.ichampclient.data.shop.ShopTab;
+import com.soldelor.ichampclient.libs.CallbackManager;
 import com.soldelor.ichampclient.widget.ShopPagerAdapter;
 
 import java.util.ArrayList;
@@ -95,6 +96,13 @@ public class ShopActivity extends AppCompatActivity {
                 ((SwipeRefreshLayout.OnRefreshListener) fragment).onRefresh();
             }
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // a screen started for a result with a CallbackManager code (the game's close) is heard
+        CallbackManager.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -62,7 +62,13 @@ public class ExtraUtil {
                 intent = ShopActivity.createIntent(act, ShopType.lookup(extras.getItemType()), false);
                 break;
             case GAME:
-                intent = ShopActivity.createIntent(act, ShopType.GAME, false);
+                if (TextUtils.isEmpty(value)) {
+                    intent = ShopActivity.createIntent(act, ShopType.GAME, false);
+                } else {
+                    // the game page (its address as the game list sends it)
+                    args.putString("address", value);
+                    intent = stack(act, "frag.shop.WebGameFragment", args);
+                }
                 break;
             case COUPON_REGIST:
                 intent = ShopActivity.createIntent(act, ShopType.COUPON, false);
@@ -186,6 +192,11 @@ public class ExtraUtil {
         if (extras.getType() == ExtraType.SELECT_MY_IDOL) {
             // the bias screen waits for the chosen idols (CallbackManager's FINISH_MY_IDOL)
             act.startActivityForResult(intent, CallbackManager.RequestCode.FINISH_MY_IDOL.toRequestCode());
+            return true;
+        }
+        if (extras.getType() == ExtraType.GAME && !TextUtils.isEmpty(value)) {
+            // the game list waits for the game's close (CallbackManager's CLOSE_GAME_CHARGE)
+            act.startActivityForResult(intent, CallbackManager.CallbackType.CLOSE_GAME_CHARGE.toRequestCode());
             return true;
         }
         act.startActivity(intent.addFlags(flags));

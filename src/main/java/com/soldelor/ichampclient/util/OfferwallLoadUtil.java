@@ -96,7 +96,8 @@ public class OfferwallLoadUtil {
 
     /**
      * Runs next once the user is known to be 14 or older; otherwise the birth check screen asks,
-     * measuring the age at the server's date (ms). It answers RESULT_OK to an offerwall only for
+     * measuring the age at the server's date (currentDate, in seconds as the server's answers give
+     * it; the birth check takes ms). It answers RESULT_OK to an offerwall only for
      * 14 or older, to a video ad for any birth date (the ad SDK then gets the child flag).
      */
     static void checkAge(FragmentActivity act, long currentDate, boolean isOfferwall, Runnable next) {
@@ -112,6 +113,6 @@ public class OfferwallLoadUtil {
                     if (result.getResultCode() == Activity.RESULT_OK) next.run();
                 });
         launcher[0].launch(new Intent(act, StackActivity.class).putExtra("content", BirthCheckFragment.class.getName())
-                .putExtra("current_date", currentDate).putExtra("is_offerwall", isOfferwall));
+                .putExtra("current_date", currentDate * 1000L).putExtra("is_offerwall", isOfferwall));
     }
 }

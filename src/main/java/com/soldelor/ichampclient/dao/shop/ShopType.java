@@ -3,9 +3,9 @@ package com.soldelor.ichampclient.dao.shop;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.frag.shop.ShopChargeFragment;
 import com.soldelor.ichampclient.frag.shop.ShopCouponFragment;
-import com.soldelor.ichampclient.frag.shop.ShopGameFragment;
 import com.soldelor.ichampclient.frag.shop.ShopInAppBillingFragment;
 import com.soldelor.ichampclient.frag.shop.ShopTicketFragment;
+import com.soldelor.ichampclient.logic.shop.ShopTabGameFragment;
 import com.soldelor.ichampclient.logic.shop.ShopTabQuizFragment;
 
 import java.util.Arrays;
@@ -17,7 +17,7 @@ import java.util.Arrays;
 public enum ShopType {
     CHAMSIM(0, ShopInAppBillingFragment.class, R.string.shop_charge_title_1),
     FREE(1, ShopChargeFragment.class, R.string.shop_charge_title_2),
-    GAME(2, ShopGameFragment.class, R.string.shop_charge_title_6),
+    GAME(2, ShopTabGameFragment.class, R.string.shop_charge_title_6),
     QUIZ(3, ShopTabQuizFragment.class, R.string.btn_quiz),
     COUPON(4, ShopCouponFragment.class, R.string.shop_charge_title_4),
     ITEM(5, ShopTicketFragment.class, R.string.shop_charge_title_3);

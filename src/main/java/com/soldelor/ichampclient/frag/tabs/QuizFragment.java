@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import com.soldelor.ichampclient.dao.quiz.QuizGroup;
 import com.soldelor.ichampclient.dao.quiz.QuizGroupResult;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.AnalyticsLogger;
 import com.soldelor.ichampclient.widget.HomeAdapter;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
@@ -27,7 +27,7 @@ public class QuizFragment extends BaseRecyclerFragment<QuizGroupResult> {
         if(mLastId != null) {
             param.put("last_id", mLastId);
         }
-        return ApiClient.onRequestCallback(getActivity(), ApiRequestType.QUIZ_GROUP_LIST, param, mCallback);
+        return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.QUIZ_GROUP_LIST, param, mCallback);
     }
 
     @Override

@@ -13,10 +13,12 @@ import com.soldelor.ichampclient.dao.extras.Extras
 import com.soldelor.ichampclient.dao.shop.ShopType
 import com.soldelor.ichampclient.follow
 import com.soldelor.ichampclient.idleUntil
+import com.soldelor.ichampclient.listRow
 import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.util.ExtraUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Coupons bought with hearts: from the shop's coupon detail to my items. */
+/** Coupons bought with hearts, from the shop's coupon detail to my items; hearts bought in the app store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
 class ShopPurchaseTest {
@@ -73,5 +75,18 @@ class ShopPurchaseTest {
         buyFromDetail()
         idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.server_error) }
         assertEquals(coupon["reward"].asLong - 1, tester.ruby)
+    }
+
+    @Test
+    fun anInAppPurchaseEndsUnpaid() {
+        val product = TestServer.server.state.seed.getAsJsonArray("products").map { it.asJsonObject }.first { it["productType"].asString == "chamsim" }
+        val tester = TestServer.server.state.member("tester")
+        val ruby = tester.ruby
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, ShopActivity.createIntent(app, ShopType.CHAMSIM, true)).setup().visible().get()
+        idleUntil { listRow(shop.window.decorView, product["name"].asString) != null }
+        listRow(shop.window.decorView, product["name"].asString)!!.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.product_purchase_fail) }
+        assertEquals(ruby, tester.ruby)
+        assertNull(shadowOf(shop).nextStartedActivity)
     }
 }
