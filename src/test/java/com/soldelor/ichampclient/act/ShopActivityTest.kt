@@ -3,20 +3,24 @@ package com.soldelor.ichampclient.act
 import android.app.Activity
 import android.content.ContextWrapper
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.libs.StoreManager
+import com.google.gson.JsonObject
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.dao.shop.ShopType
 import com.soldelor.ichampclient.idleUntil
 import com.soldelor.ichampclient.listRow
+import com.soldelor.ichampclient.logic.shop.MoviWebFragment
 import com.soldelor.ichampclient.openLink
 import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.widget.ProgressDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +53,32 @@ class ShopActivityTest {
             d.isShowing && d !is ProgressDialog && generateSequence(d.context) { (it as? ContextWrapper)?.baseContext }.any { it === shop }
         }
         assertEquals(emptyList<Any>(), over)
+    }
+
+    @Test
+    fun aGachaGameOpensWithAnExchangeTokenACasualOneWithout() {
+        val games = seed("games")
+        val gacha = games.first { it["category"].asString == "gacha" }
+        val casual = games.first { it["category"].asString == "casual" && it["minLevel"].asInt <= 1 }
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718") // a device has one
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, ShopActivity.createIntent(app, ShopType.GAME, true)).setup().visible().get()
+        idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            listRow(shop.window.decorView, gacha["description"].asString) != null && listRow(shop.window.decorView, casual["description"].asString) != null
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        fun open(game: JsonObject): String {
+            listRow(shop.window.decorView, game["description"].asString)!!.performClick()
+            var url: String? = null
+            idleUntil { url = shadowOf(shop).nextStartedActivity?.getBundleExtra("bundle")?.getString(MoviWebFragment.BUNDLE_URL); url != null }
+            return url!!
+        }
+        val tester = TestServer.server.state.member("tester")
+        val gachaUrl = open(gacha)
+        val page = TestServer.server.url() + "web/game?id="
+        assertTrue(gachaUrl, gachaUrl.startsWith(page + gacha["id"].asInt + "&ex_token=movi.${tester.id}."))
+        assertEquals(page + casual["id"].asInt, open(casual))
     }
 
     @Test
