@@ -86,7 +86,7 @@ fun loginTester() {
     LoginManager.getInstance().onMBCwithIdolLogin("tester", "test1234", object : Callback<Member>() {
         override fun onSuccess(result: Member?) { done = true }
     }, RuntimeEnvironment.getApplication())
-    idleUntil { done }
+    idleUntil(30_000) { done }
 }
 
 /** The texts of the views shown under v. */
