@@ -278,11 +278,15 @@ final class Fandom {
      */
     Map<String, Object> givers(Req req) throws ApiError {
         if (!req.get("type").equals("fandom")) throw new ApiError("EAPI_ERROR", "no givers of type " + req.get("type"));
-        Fund f = fund(req.num("id"));
-        List<User> givers = new ArrayList<>(st.users.values().stream().filter(u -> st.count("fund:" + f.id + ":" + u.id) > 0).toList());
-        givers.sort(Comparator.comparingLong((User u) -> st.count("fund:" + f.id + ":" + u.id)).reversed());
+        return givers("fund:" + fund(req.num("id")).id + ":", req);
+    }
+
+    /** The users who gave to what `key` + their id counts, in the same pages. */
+    Map<String, Object> givers(String key, Req req) {
+        List<User> givers = new ArrayList<>(st.users.values().stream().filter(u -> st.count(key + u.id) > 0).toList());
+        givers.sort(Comparator.comparingLong((User u) -> st.count(key + u.id)).reversed());
         List<Object> rows = new ArrayList<>();
-        for (User u : givers) rows.add(obj("user", st.userInfo(u, null), "reward", st.count("fund:" + f.id + ":" + u.id)));
+        for (User u : givers) rows.add(obj("user", st.userInfo(u, null), "reward", st.count(key + u.id)));
         int from = (int) Math.min(rows.size(), Math.max(3, Long.parseLong(req.opt("last_id", "0").trim()))), to = Math.min(rows.size(), from + 20);
         return obj("topList", req.params.containsKey("last_id") ? List.of() : rows.subList(0, Math.min(3, rows.size())),
                 "joinList", rows.subList(from, to), "nextId", to < rows.size() ? to : 0);

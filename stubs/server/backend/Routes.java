@@ -109,5 +109,17 @@ final class Routes {
         s.route("GET", "fund/users", req -> "fandom".equals(req.opt("type", "")) ? st.fandom.givers(req) : ranking.giverList(req));
         // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
         s.route("GET", "vote/group", st.votes::groupList);
+        // issue 13: star funds and the older ad screens (request.RequestProcotols), over the same fan ads
+        Funds funds = new Funds(st, ranking);
+        s.route("GET", "fund/list", funds::list);
+        s.route("GET", "fund", funds::fund);
+        s.route("GET", "fund/join_list", funds::joinList);
+        s.route("GET", "fund/users", funds::givers);
+        s.route("POST", "contents/join", funds::join);
+        s.route("GET", "ad/calendar", funds::calendar);
+        s.route("GET", "ad/join_list", funds::adJoinList);
+        s.route("GET", "ad/time", funds::adTimes);
+        s.route("GET", "ad/area", funds::areaFree);
+        s.route("POST", "ad", funds::make);
     }
 }

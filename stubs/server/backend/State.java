@@ -569,7 +569,8 @@ public class State {
         user.put("myIdolList", mine);
         List<Object> all = new ArrayList<>();
         if ("Y".equals(req.opt("all_idol_yn", "N"))) for (Charts.Idol i : charts.idols) all.add(myIdol(i, u, req));
-        return obj("user", user, "idols", all);
+        // the older ad screen reads the user's idols as myidolList
+        return obj("user", user, "idols", all, "myidolList", mine);
     }
 
     /** Sets the chosen idols (idol_ids, a JSON array, at most myIdolMax) and the bias among them. */

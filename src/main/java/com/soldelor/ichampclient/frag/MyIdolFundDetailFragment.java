@@ -30,7 +30,7 @@ import com.soldelor.ichampclient.MainApp;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.b.f;
+import com.soldelor.ichampclient.manager.FundManager;
 import com.soldelor.ichampclient.manager.SquareScreenAnimationManager;
 import com.soldelor.ichampclient.dao.ErrorCode;
 import com.soldelor.ichampclient.dao.comment.Comment;
@@ -61,7 +61,7 @@ import java.util.Date;
  */
 
 public class MyIdolFundDetailFragment extends BaseFragment implements
-		AbsListView.OnScrollListener, f.j, f.h,ICommentAdapterContext {
+		AbsListView.OnScrollListener, FundManager.IFundJoinLoad, FundManager.IFundLoad, ICommentAdapterContext {
 
 	CommentDelegate commentDelegate;
 
@@ -150,7 +150,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		commentDelegate = new CommentDelegate(getActivity(), 13, progressDialog, String.valueOf(fundId), this, mCommentListView, svFull, mViewCommentLayout, mViewCommentBottomLayout);
 		mCommentListView.setOnScrollListener(this);
 
-		com.soldelor.ichampclient.b.h.getInstance().removeMyListener();
+		com.soldelor.ichampclient.manager.MyListenerManager.getInstance().removeMyListener();
 
 		// With a negative id, isFromEvent stays false, and onFailFundLoad then returns early
 		// without showing any dialog.
@@ -161,7 +161,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 			isFromEvent = true;
 			// With a non-negative id the view is filled only after onCompleteFundLoad fires;
 			// onResume calls updateDetailInfo to start that load.
-			f.getInstance().setFundLoadListener(this);
+			FundManager.getInstance().setFundLoadListener(this);
 		}
 
 		btnCharge.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		joinInfoBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				MyIdolFund seletedFund = f.getInstance().getSelectedFund();
+				MyIdolFund seletedFund = FundManager.getInstance().getSelectedFund();
 				if(seletedFund == null)
 					return;
 
@@ -207,7 +207,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 				String sValue = chamsimEdit.getText().toString();
 
-				final MyIdolFund fund = f.getInstance().getSelectedFund();
+				final MyIdolFund fund = FundManager.getInstance().getSelectedFund();
 				if(fund == null)
 					return;
 
@@ -280,8 +280,8 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 							// retry paths read it instead of joinAmount.
 							joinRetryCount = 0;
 							joinChamsim = joinAmount;
-							f.getInstance().setFundJoinLoadListener(MyIdolFundDetailFragment.this);
-							f.getInstance().joinFund(getActivity(), fund.getFundId(), joinAmount);
+							FundManager.getInstance().setFundJoinLoadListener(MyIdolFundDetailFragment.this);
+							FundManager.getInstance().joinFund(getActivity(), fund.getFundId(), joinAmount);
 						}
 					}
 
@@ -307,7 +307,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 	 */
 	private void initFundView() {
 
-		MyIdolFund fund = f.getInstance().getSelectedFund();
+		MyIdolFund fund = FundManager.getInstance().getSelectedFund();
 
 		((StackActivity)getActivity()).setAppbarBackgroundImage(fund.getImgUrl());
 
@@ -380,7 +380,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 					return;
 				}
 
-				MyIdolFund fund = f.getInstance().getSelectedFund();
+				MyIdolFund fund = FundManager.getInstance().getSelectedFund();
 				long value = 0;
 				try {
 					// Unparsable text leaves value at 0, so in ratio mode the caption hides.
@@ -415,7 +415,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 	@Override
 	public void updateDetailInfo() {
-		f.getInstance().loadFund(getActivity(), fundId);
+		FundManager.getInstance().loadFund(getActivity(), fundId);
 	}
 
 	@Override
@@ -423,7 +423,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 		setHasOptionsMenu(true);
 
-		MyIdolFund mFund = f.getInstance().getSelectedFund();
+		MyIdolFund mFund = FundManager.getInstance().getSelectedFund();
 
 		if(mFund != null) {
 			com.soldelor.ichampclient.util.AnalyticsLogger.logFacebookEventViewedContent(com.soldelor.ichampclient.util.AnalyticsLogger.ScreenName.fund_view, Integer.toString(mFund.getFundId()));
@@ -574,9 +574,9 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 			if(joinRetryCount < 0) {
 				joinRetryCount++;
 
-				MyIdolFund fund = f.getInstance().getSelectedFund();
-				f.getInstance().setFundJoinLoadListener(this);
-				f.getInstance().joinFund(getActivity(), fund.getFundId(), joinChamsim);
+				MyIdolFund fund = FundManager.getInstance().getSelectedFund();
+				FundManager.getInstance().setFundJoinLoadListener(this);
+				FundManager.getInstance().joinFund(getActivity(), fund.getFundId(), joinChamsim);
 
 				return;
 			}
@@ -704,11 +704,11 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 				@Override
 				public void animationEnd() {
-					MyIdolFund fund = f.getInstance().getSelectedFund();
+					MyIdolFund fund = FundManager.getInstance().getSelectedFund();
 					// The load listener is re-registered before loading, because join calls
 					// replace it with the join listener on the same f instance.
-					f.getInstance().setFundLoadListener(MyIdolFundDetailFragment.this);
-					f.getInstance().loadFund(getActivity(), fund.getFundId());
+					FundManager.getInstance().setFundLoadListener(MyIdolFundDetailFragment.this);
+					FundManager.getInstance().loadFund(getActivity(), fund.getFundId());
 				}
 			});
 		}

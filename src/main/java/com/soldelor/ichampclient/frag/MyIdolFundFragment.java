@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.b.f;
+import com.soldelor.ichampclient.manager.FundManager;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.home.Display;
@@ -30,7 +30,7 @@ import com.soldelor.ichampclient.widget.ProgressDialog;
 import java.util.List;
 import java.util.Timer;
 
-public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHolder.e, f.i {
+public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHolder.MyIdolFundBtnListener, FundManager.IFundListLoad {
 
     private TabLayout mTab;
     private ViewPager mPager;
@@ -64,7 +64,7 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
         // scrolling does not request a page meanwhile.
         isLoading = true;
         showProgressDialog();
-        f.getInstance().loadFundList(getActivity());
+        FundManager.getInstance().loadFundList(getActivity());
     }
 
     @Override
@@ -112,9 +112,9 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
 
         // Registering here means load results go to the fragment that most recently created its
         // view.
-        f.getInstance().setFundListLoadListener(this);
+        FundManager.getInstance().setFundListLoadListener(this);
 
-        adPagerAdapter = new AdPagerAdapter(getActivity(), getActivity().getLayoutInflater(), new AdPagerAdapter.c_2() {
+        adPagerAdapter = new AdPagerAdapter(getActivity(), getActivity().getLayoutInflater(), new AdPagerAdapter.onAdPagerSelected() {
             @Override
             public void onSelect(Display selectedItems) {
                 if (selectedItems.getKind().equals("CLIP")) {
@@ -187,11 +187,11 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
             int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             // Page numbers come from the shared f instance, so they reflect the last completed
             // load rather than a count kept in this fragment.
-            int currentPage = f.getInstance().getFundList().getPage();
+            int currentPage = FundManager.getInstance().getFundList().getPage();
             int nextPage = currentPage+1;
             // Page count assumes ten funds per page and rounds up, so 25 funds give 3 pages and 0
             // funds give 0 pages, which stops all further loads.
-            int totalPage = (int) Math.ceil(f.getInstance().getFundList().getTotalCount()/10f);
+            int totalPage = (int) Math.ceil(FundManager.getInstance().getFundList().getTotalCount()/10f);
             // Loads the next page only when the last adapter row is visible and the server reports
             // more pages than the current one.
             if(lastVisibleItemPosition == adapter.getItemCount()-1 && currentPage<totalPage) {
@@ -200,7 +200,7 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
                 if(!isLoading) {
                     isLoading = true;
                     showProgressDialog();
-                    f.getInstance().loadFundList(getActivity(),nextPage+"");
+                    FundManager.getInstance().loadFundList(getActivity(),nextPage+"");
                 }
             }
         }
@@ -225,23 +225,23 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
         // The adapter is created on the first successful load and refilled on later loads, so the
         // RecyclerView keeps one adapter and listener.
         if(adapter==null) {
-            adapter = new MyIdolFundAdapter(f.getInstance().getFundList().getFundList(), getContext());
+            adapter = new MyIdolFundAdapter(FundManager.getInstance().getFundList().getFundList(), getContext());
             adapter.setListener(this);
             recyclerView.setAdapter(adapter);
         }else{
-            adapter.initFundItemDataList(f.getInstance().getFundList().getFundList());
+            adapter.initFundItemDataList(FundManager.getInstance().getFundList().getFundList());
             adapter.notifyDataSetChanged();
         }
         // Top banners are rebuilt from each response; setTopeAd clears the pager first, so banners
         // from a previous load do not pile up.
-        setTopeAd(f.getInstance().getFundList().getTopBannerList());
+        setTopeAd(FundManager.getInstance().getFundList().getTopBannerList());
     }
 
     @Override
     public void onClickFundBtn(MyIdolFund fundItem) {
         // The selected fund is stored in f before the detail screen opens, so that screen can read
         // it along with the id.
-        f.getInstance().selectFund(fundItem);
+        FundManager.getInstance().selectFund(fundItem);
         Extras extras = new Extras(ExtraType.MYIDOL_FUND_DETAIL);
         extras.setItemValue(fundItem.getFundId());
         ExtraUtil.onExtraInit(getActivity(), extras);

@@ -2,7 +2,9 @@ package com.soldelor.ichampclient.manager;
 
 import android.content.Context;
 
+import com.soldelor.ichampclient.dao.adfund.AdFundDetail;
 import com.soldelor.ichampclient.dao.adfund.JoinResult;
+import com.soldelor.ichampclient.dao.myidol.CommonIdolInfo;
 import com.soldelor.ichampclient.dao.reward.MyIdolFund;
 import com.soldelor.ichampclient.dao.reward.MyIdolFundJoinList;
 import com.soldelor.ichampclient.dao.reward.MyIdolFundList;
@@ -38,13 +40,26 @@ public class FundManager {
         void onFailFundListLoad();
     }
 
+    /** An ad fund's detail: loadFund then loads the ad fund of that id, as an AdFundDetail. */
+    public interface FundLoadListener extends IFundLoad{
+    }
+
+    /** An ad fund's join (the four-argument joinFund), with the join's result. */
+    public interface FundJoinLoadListener{
+        void onCompleteFundJoinLoad(JoinResult joinResult);
+        void onFailFundJoinLoad(Throwable e);
+    }
+
     private static FundManager instance;
     private MyIdolFundJoinList fundJoinList;
     private MyIdolFundList fundList;
     private MyIdolFund selectedFund;
+    /** The ad fund last loaded for a FundLoadListener. */
+    private AdFundDetail selectedAdFund;
     private String mToastMsg;
     private IFundJoinListLoad fundJoinListListener;
     private IFundJoinLoad fundJoinLoadListener;
+    private FundJoinLoadListener adFundJoinLoadListener;
     private IFundListLoad fundListLoadListener;
     private IFundLoad fundLoadListener;
 
@@ -84,6 +99,10 @@ public class FundManager {
 
     public MyIdolFund getSelectedFund(){
         return selectedFund;
+    }
+
+    public AdFundDetail getSelectedAdFund(){
+        return selectedAdFund;
     }
 
     public int getSizeOfFundJoinList(){
@@ -136,10 +155,39 @@ public class FundManager {
         });
     }
 
+    /** Joins the ad fund of id with amount hearts, spent as rewardUseType (RewardUseType's type) says. */
+    public void joinFund(Context context, int id, int amount, int rewardUseType){
+        Map<String, Object> params = new HashMap<>();
+        params.put("content_type", "fund");
+        params.put("id", id);
+        params.put("reward", amount);
+        params.put("reward_use_type", rewardUseType);
+        RequestExecute.onRequestCallback(context, RequestProcotols.CONTENTS_JOIN, params, new Callback<JoinResult>() {
+            @Override
+            public void onFail(Throwable t) {
+                if(adFundJoinLoadListener != null){
+                    adFundJoinLoadListener.onFailFundJoinLoad(t);
+                }
+            }
+
+            @Override
+            public void onSuccess(JoinResult data) {
+                if(adFundJoinLoadListener != null){
+                    adFundJoinLoadListener.onCompleteFundJoinLoad(data);
+                }
+            }
+        });
+    }
+
+    /** Loads the fund of id: an ad fund (type "ad", as its givers list names it) for a FundLoadListener, else a star fund. */
     public void loadFund(Context context, int id){
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
-        RequestExecute.onRequestCallback(context, RequestProcotols.REWARD_FUND_GET, params, new Callback<MyIdolFund>() {
+        boolean adFund = fundLoadListener instanceof FundLoadListener;
+        if(adFund){
+            params.put("type", "ad");
+        }
+        RequestExecute.onRequestCallback(context, RequestProcotols.REWARD_FUND_GET, params, new Callback<CommonIdolInfo>(adFund ? AdFundDetail.class : MyIdolFund.class) {
             @Override
             public void onFail(Throwable t) {
                 if(fundLoadListener != null){
@@ -148,8 +196,12 @@ public class FundManager {
             }
 
             @Override
-            public void onSuccess(MyIdolFund data) {
-                selectedFund = data;
+            public void onSuccess(CommonIdolInfo data) {
+                if(data instanceof AdFundDetail){
+                    selectedAdFund = (AdFundDetail) data;
+                }else{
+                    selectedFund = (MyIdolFund) data;
+                }
                 if(fundLoadListener != null){
                     fundLoadListener.onCompleteFundLoad();
                 }
@@ -277,6 +329,10 @@ public class FundManager {
 
     public void setFundJoinLoadListener(IFundJoinLoad listener){
         fundJoinLoadListener = listener;
+    }
+
+    public void setFundJoinLoadListener(FundJoinLoadListener listener){
+        adFundJoinLoadListener = listener;
     }
 
     public void setFundListLoadListener(IFundListLoad listener){

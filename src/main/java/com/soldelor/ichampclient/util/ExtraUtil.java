@@ -91,10 +91,10 @@ public class ExtraUtil {
                         .putExtra("idol_info", extras.getIdolInfo()).putExtra("is_randing", true);
                 break;
             case FUND:
-                intent = stack(act, "frag.MyIdolFundFragment", args);
+                intent = stack(act, "frag.StarNanumFragment", args);
                 break;
             case MYIDOL_FUND_DETAIL:
-                intent = stack(act, "frag.MyIdolFundDetailFragment", args).putExtra("fundId", toInt(value));
+                intent = stack(act, "frag.StarNanumDetailFragment", args).putExtra("fundId", toInt(value));
                 break;
             case AD_FUND:
                 intent = stack(act, "frag.ad.AdFundDetailFragment", args).putExtra("fundId", toInt(value));

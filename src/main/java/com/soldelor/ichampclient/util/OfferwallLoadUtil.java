@@ -13,12 +13,17 @@ import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.frag.shop.BirthCheckFragment;
 import com.soldelor.ichampclient.libs.StoreManager;
+import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.mgr.ad.AdiscopeMgr;
 import com.soldelor.ichampclient.mgr.ad.IronsourceMgr;
 import com.soldelor.ichampclient.mgr.login.LoginMgr;
 import com.soldelor.ichampclient.widget.Shop.ShopFreeAdapter;
 
 import kotlin.Unit;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Opens the offerwall of a free-charge product for users of 14 or older; until the user has
@@ -71,6 +76,22 @@ public class OfferwallLoadUtil {
 
     public void checkAgeAndLoadOfferwall(long currentDate, ShopFreeAdapter.AdType adType) {
         checkAge(activity, currentDate, true, () -> show(adType.offerwallType()));
+    }
+
+    /**
+     * Where the user has too few hearts: the first time on the server's date (ms) for this user,
+     * the offerwall is offered (age checked) to earn some; after that, the listener's
+     * notEnoughChamsim.
+     */
+    public void checkNeedShowOfferwallToday(long currentDate, String userId) {
+        String key = "offerwall_shown_" + userId;
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(currentDate));
+        if (today.equals(PreferenceManager.getInstance().getString(key, ""))) {
+            listener.notEnoughChamsim();
+            return;
+        }
+        PreferenceManager.getInstance().putString(key, today);
+        checkAge(activity, currentDate, true, () -> show(OfferwallType.ADISCOPE_OFFERWALL));
     }
 
     private void show(OfferwallType type) {

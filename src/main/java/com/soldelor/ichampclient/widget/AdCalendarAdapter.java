@@ -25,7 +25,7 @@ import com.soldelor.ichampclient.dao.adfund.Anniv;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.frag.login.LoginDialog;
-import com.soldelor.ichampclient.manager.LoginManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.util.ExtraUtil;
 
 import java.util.ArrayList;

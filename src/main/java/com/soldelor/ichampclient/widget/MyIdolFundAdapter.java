@@ -21,7 +21,7 @@ public class MyIdolFundAdapter extends RecyclerView.Adapter<MyIdolFundViewHolder
 
     private Context context;
     private ArrayList<FundItemData> fundList = null;
-    private MyIdolFundViewHolder.e listener = null;
+    private MyIdolFundViewHolder.MyIdolFundBtnListener listener = null;
 
     public MyIdolFundAdapter(Context context) {
         this.context = context;
@@ -67,7 +67,7 @@ public class MyIdolFundAdapter extends RecyclerView.Adapter<MyIdolFundViewHolder
         return fundList != null ? fundList.size() : 0;
     }
 
-    public void setListener(MyIdolFundViewHolder.e listener) {
+    public void setListener(MyIdolFundViewHolder.MyIdolFundBtnListener listener) {
         this.listener = listener;
     }
 

@@ -11,6 +11,8 @@ import com.soldelor.ichampclient.dao.shop.ImageInfo;
 public class ContentsShare {
     private String url;
     private Extras kakaoExtras;
+    /** The app link the KakaoTalk message opens, where a screen gives it as a link instead of an Extras. */
+    private String kakaoLandingPath;
     private ImageInfo kakaoImage;
     private String kakaoTitle;
     private int kakaoMessageRes;
@@ -26,6 +28,13 @@ public class ContentsShare {
 
     public void setKakaoShareContents(Extras extras, ImageInfo image, String title, int messageRes) {
         kakaoExtras = extras;
+        kakaoImage = image;
+        kakaoTitle = title;
+        kakaoMessageRes = messageRes;
+    }
+
+    public void setKakaoShareContents(String landingPath, ImageInfo image, String title, int messageRes) {
+        kakaoLandingPath = landingPath;
         kakaoImage = image;
         kakaoTitle = title;
         kakaoMessageRes = messageRes;

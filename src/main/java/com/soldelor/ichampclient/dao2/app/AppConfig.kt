@@ -118,6 +118,16 @@ data class AppConfig(
             return webview?.get("guide_my_profile")?.changeLang()
         }
 
+    val guideAdUrl: String?
+        get() {
+            return webview?.get("guide_ad")?.changeLang()
+        }
+
+    val guideAdAreaUrl: String?
+        get() {
+            return webview?.get("guide_ad_area")?.changeLang()
+        }
+
 
     /**
      * Replaces every occurrence; a URL without "{lang}" is returned unchanged.
@@ -133,5 +143,11 @@ data class AppConfig(
 
         @JvmStatic
         val urlTerms: String? get() = ConfigUtil.getConfig()?.termsUrl
+
+        @JvmStatic
+        val urlGuideAd: String? get() = ConfigUtil.getConfig()?.guideAdUrl
+
+        @JvmStatic
+        val urlGuideAdArea: String? get() = ConfigUtil.getConfig()?.guideAdAreaUrl
     }
 }

@@ -14,11 +14,11 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soldelor.ichampclient.AppConfig;
+import com.soldelor.ichampclient.dao2.app.AppConfig;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.libs.LocaleManager;
-import com.soldelor.ichampclient.d.LoginManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.adfund.AdCalendar;
 import com.soldelor.ichampclient.dao.adfund.AdSchedule;
@@ -28,9 +28,9 @@ import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dialog.TutorialDialog;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
-import com.soldelor.ichampclient.g.RequestCallback;
-import com.soldelor.ichampclient.g.ApiClient;
-import com.soldelor.ichampclient.g.ApiRequestType;
+import com.soldelor.ichampclient.request.Callback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.AdCalendarAdapter;
@@ -130,7 +130,7 @@ public class AdCalendarFragment extends BaseFragment implements View.OnClickList
         // A failed request resets to the default month (isFirst=true), not the month that was
         // asked for, and retryNum is never reset on success, so at most three retries happen over
         // the fragment's whole lifetime.
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_AD_CALENDAR_LIST, data, new RequestCallback<AdCalendar>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_AD_CALENDAR_LIST, data, new Callback<AdCalendar>() {
 
             @Override
             public void onFail(Throwable t) {

@@ -28,11 +28,11 @@ import androidx.core.widget.NestedScrollView;
 import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.UrlConfig;
+import com.soldelor.ichampclient.dao2.app.AppConfig;
 import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.exception.ApiException;
-import com.soldelor.ichampclient.data.LoginManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.manager.PreferenceManager;
 import com.soldelor.ichampclient.dao.ErrorCode;
 import com.soldelor.ichampclient.dao.adfund.AdFundDetail;
@@ -153,7 +153,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
 
 
     private void initFundView(){
-        fund = FundManager.getInstance().getSelectedFund();
+        fund = FundManager.getInstance().getSelectedAdFund();
         userInfo = fund.getUser();
         // The join type controls the icons, the balance shown, the refund notice and the
         // reward-use type sent on join.
@@ -327,7 +327,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
                     .setAnimationListener(new SquareScreenAnimationManager.IAnimationListener() {
 
                         @Override public void animationEnd() {
-                            fund = FundManager.getInstance().getSelectedFund();
+                            fund = FundManager.getInstance().getSelectedAdFund();
                             FundManager.getInstance().setFundLoadListener(AdFundDetailFragment.this);
                             FundManager.getInstance().loadFund(getActivity(),fund.getAdFundId());
 
@@ -383,7 +383,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
 
                 Bundle bundle = ListHelper.createBundle(BaseWebFragment.class, intent, "content");
                 bundle.putString("title",getString(2131820612));
-                bundle.putString("address", UrlConfig.getUrlGuideAd());
+                bundle.putString("address", AppConfig.getUrlGuideAd());
                 intent.putExtra("bundle",bundle);
                 startActivity(intent);
                 break;
@@ -398,7 +398,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
                 Navigator.getInstance().moveToAdFundCalendar(getActivity());
                 break;
             case 6:
-                fund = FundManager.getInstance().getSelectedFund();
+                fund = FundManager.getInstance().getSelectedAdFund();
                 if (fund != null) {
                     Extras dextras = new Extras(ExtraType.AD_FUND_USER_LIST);
                     dextras.setItemValue(fund.getAdFundId());
@@ -613,7 +613,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
         } else if (e instanceof IOException) {
             if (joinRetryCount < 0) {
                 joinRetryCount++;
-                fund = FundManager.getInstance().getSelectedFund();
+                fund = FundManager.getInstance().getSelectedAdFund();
                 FundManager.getInstance().setFundJoinLoadListener(this);
                 FundManager.getInstance()
                         .joinFund(getActivity(), fund.getAdFundId(), joinChamsim,getRewardUseType());
@@ -634,7 +634,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
-        fund = FundManager.getInstance().getSelectedFund();
+        fund = FundManager.getInstance().getSelectedAdFund();
         if (fund != null) {
             AnalyticsLogger.logFacebookEventViewedContent(AnalyticsLogger.ScreenName.fund_ad_view, Integer.toString(fund.getAdFundId()));
         }
@@ -730,7 +730,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
 
             @Override
             public void onClick(View arg0) {
-                fund = FundManager.getInstance().getSelectedFund();
+                fund = FundManager.getInstance().getSelectedAdFund();
                 if (fund != null) {
                     Extras extras = new Extras(ExtraType.AD_FUND_USER_LIST);
                     extras.setItemValue(fund.getAdFundId());
@@ -780,7 +780,7 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
                     }
 
                     String joinChamsimStr = chamsimEdit.getText().toString();
-                    fund = FundManager.getInstance().getSelectedFund();
+                    fund = FundManager.getInstance().getSelectedAdFund();
                     // The value -1 stays when the text is empty, non-numeric or too large for an
                     // int, so the check below rejects all of those as well as 0 and negatives.
                     int joinChamsim = -1;

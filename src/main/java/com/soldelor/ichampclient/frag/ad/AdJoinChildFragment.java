@@ -28,16 +28,16 @@ import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.login.LoginDialog;
-import com.soldelor.ichampclient.network.ApiClient;
-import com.soldelor.ichampclient.network.ApiRequest;
-import com.soldelor.ichampclient.network.ApiRequestType;
-import com.soldelor.ichampclient.network.RequestCallback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestUrl;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.util.ColorUtils;
 import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.widget.AdJoinAdapter;
 import com.soldelor.ichampclient.widget.ProgressDialog;
-import com.soldelor.ichampclient.manager.LoginManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 
 import quizchamp1.ListHelper;
 
@@ -369,13 +369,13 @@ public class AdJoinChildFragment extends BaseFragment implements View.OnClickLis
         } else {
             adapter.clear();
         }
-        ApiRequest apiRequest = ApiRequestType.GET_AD_JOIN_LIST_AUTH;
+        RequestUrl apiRequest = RequestProcotols.GET_AD_JOIN_LIST_AUTH;
 
         if (adJoinFragment.getMyIdol()) {
             param.put("my_idol_yn", "Y");
         }
 
-        ApiClient.onRequestCallback(getActivity(), apiRequest, param, new RequestCallback<AdJoinResult>() {
+        RequestExecute.onRequestCallback(getActivity(), apiRequest, param, new Callback<AdJoinResult>() {
             @Override
             public void onSuccess(AdJoinResult result) {
                 dismissProgressDialog();
@@ -545,7 +545,7 @@ public class AdJoinChildFragment extends BaseFragment implements View.OnClickLis
      */
     private void getDateWithList(String date, int type) {
         showProgressDialog();
-        ApiRequest apiRequest = ApiRequestType.GET_AD_JOIN_LIST_AUTH;
+        RequestUrl apiRequest = RequestProcotols.GET_AD_JOIN_LIST_AUTH;
         HashMap<String, Object> param = new HashMap<>();
         param.put("type", type);
         if (date != null) {
@@ -556,7 +556,7 @@ public class AdJoinChildFragment extends BaseFragment implements View.OnClickLis
             param.put("my_idol_yn", "Y");
         }
 
-        ApiClient.onRequestCallback(getActivity(), apiRequest, param, new RequestCallback<AdJoinResult>() {
+        RequestExecute.onRequestCallback(getActivity(), apiRequest, param, new Callback<AdJoinResult>() {
             @Override
             public void onSuccess(AdJoinResult result) {
                 dismissProgressDialog();

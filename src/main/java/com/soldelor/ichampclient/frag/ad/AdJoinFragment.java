@@ -13,12 +13,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import quizchamp1.ListHelper;
 
-import com.soldelor.ichampclient.AppUrls;
+import com.soldelor.ichampclient.dao2.app.AppConfig;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
-import com.soldelor.ichampclient.api.RequestCallback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
+import com.soldelor.ichampclient.request.Callback;
 import com.soldelor.ichampclient.dao.adfund.AdJoinResult;
 import com.soldelor.ichampclient.dao.contents.ContentsMenuType;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
@@ -67,7 +67,7 @@ public class AdJoinFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), StackActivity.class);
                 Bundle bundle = ListHelper.prepareBundle(BaseWebFragment.class, intent, "content");
                 bundle.putString("title", getString(2131820612));
-                bundle.putString("address", AppUrls.getUrlGuideAd());
+                bundle.putString("address", AppConfig.getUrlGuideAd());
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
                 break;
@@ -162,10 +162,10 @@ public class AdJoinFragment extends BaseFragment {
             params.put("fund_date", fundDate);
 
         Context context = getActivity();
-        ApiClient.onRequestCallback(context,
-                ApiRequestType.GET_AD_JOIN_LIST_AUTH,
+        RequestExecute.onRequestCallback(context,
+                RequestProcotols.GET_AD_JOIN_LIST_AUTH,
                 params,
-                new RequestCallback<AdJoinResult>() {
+                new Callback<AdJoinResult>() {
 
                     @Override
                     public void onFail(Throwable error) {

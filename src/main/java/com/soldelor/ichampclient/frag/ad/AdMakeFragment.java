@@ -29,7 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.soldelor.ichampclient.R;
-import com.soldelor.ichampclient.UrlConfig;
+import com.soldelor.ichampclient.dao2.app.AppConfig;
 import com.soldelor.ichampclient.act.ShopActivity;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.exception.ApiException;
@@ -45,9 +45,9 @@ import com.soldelor.ichampclient.dao.myidol.MyIdolResult;
 import com.soldelor.ichampclient.dao.reward.RewardInfo;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
-import com.soldelor.ichampclient.network.RequestCallback;
-import com.soldelor.ichampclient.network.ApiClient;
-import com.soldelor.ichampclient.network.ApiRequestType;
+import com.soldelor.ichampclient.request.Callback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.ColorUtils;
 import com.soldelor.ichampclient.util.AnalyticsLogger;
 import com.soldelor.ichampclient.util.DialogUtil;
@@ -138,7 +138,7 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
         param.put("fund_date", fundDate);
         param.put("type", type);
         param.put("idol_id", idolId);
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_CHECK_AREA, param, new RequestCallback<Boolean>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_CHECK_AREA, param, new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 // The area codes are 1 top banner, 2 side banner, 3 popup and 4 display, the same
@@ -215,7 +215,7 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
         HashMap<String, Object> param = new HashMap();
         param.put("type", "heart");
         param.put("reward_id", idx);
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.REWARD_INFO_GET, param, new RequestCallback<RewardInfo>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.REWARD_INFO_GET, param, new Callback<RewardInfo>() {
             @Override
             public void onFail(Throwable e) {
                 dismissProgressDialog();
@@ -280,7 +280,7 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
             fileList.put("img_file.png", currentSelectedImageFile);
         }
 
-        ApiClient.onRequestMultipartCallback(getActivity(), getProgress(), ApiRequestType.POST_AD_MAKE, param, fileList, new RequestCallback<AdMake>() {
+        RequestExecute.onRequestMultipartCallback(getActivity(), getProgress(), RequestProcotols.POST_AD_MAKE, param, fileList, new Callback<AdMake>() {
             @Override
             public void onFail(Throwable e) {
                 // The request may finish after the fragment has left its activity. Returning here
@@ -461,7 +461,7 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
         idolList.add(getString(R.string.word_idol));
         idolMap = new HashMap<>();
 
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.MYIDOL_GET, null, new RequestCallback<MyIdolResult>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.MY_IDOL_GET, null, new Callback<MyIdolResult>() {
             @Override
             public void onSuccess(MyIdolResult response) {
                 myIdols = response.getMyidolList();
@@ -574,7 +574,7 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
         showProgressDialog();
         HashMap<String, Object> param = new HashMap();
         param.put("type", type);
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.GET_AD_TIME_LIST, param, new RequestCallback<AdTimeResult>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.GET_AD_TIME_LIST, param, new Callback<AdTimeResult>() {
             @Override
             public void onSuccess(AdTimeResult response) {
                 adTimes = response.getAdScheduleList();
@@ -931,7 +931,7 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
                 Intent intent = new Intent(getContext(), StackActivity.class);
                 Bundle bundle = ListHelper.createFragmentBundle(fragmentClass, intent, "content");
                 bundle.putString("title", getString(R.string.menu_guide_ad));
-                bundle.putString("address", UrlConfig.getUrlGuideAdArea());
+                bundle.putString("address", AppConfig.getUrlGuideAdArea());
                 intent.putExtra("bundle", bundle);
                 startActivity(intent);
             }

@@ -1,0 +1,154 @@
+package com.soldelor.ichampclient.frag
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.Menu
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.FacebookSdk
+import com.soldelor.ichampclient.R
+import com.soldelor.ichampclient.TestServer
+import com.soldelor.ichampclient.frag.ad.AdCalendarFragment
+import com.soldelor.ichampclient.frag.ad.AdFundDetailFragment
+import com.soldelor.ichampclient.frag.ad.AdFundUserFragment
+import com.soldelor.ichampclient.frag.ad.AdJoinFragment
+import com.soldelor.ichampclient.follow
+import com.soldelor.ichampclient.idleUntil
+import com.soldelor.ichampclient.openLink
+import com.soldelor.ichampclient.signInTester
+import com.soldelor.ichampclient.texts
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
+
+/**
+ * The older fund screens from the app's links: star funds (the list, a fund's detail, joining it
+ * with stars and its givers) and the older ad screens (an ad fund's detail, its join, the ad calendar).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp")
+class FundTest {
+
+    @Before
+    fun setUp() {
+        signInTester()
+        // what the Facebook SDK's init provider does on a device; Robolectric starts no provider
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication())
+    }
+
+    private val seed get() = TestServer.server.state.seed
+
+    private inline fun <reified T : Fragment> Activity.fragment(): T? =
+        (this as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<T>()?.firstOrNull()
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Lets the clock run (animations end) until done() holds. */
+    private fun runUntil(done: () -> Boolean) = idleUntil(20_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        done()
+    }
+
+    /** Answers yes to the dialog asking whether to join. */
+    private fun confirm() {
+        runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.myidol_fund_join_alert),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun joiningAStarFundRaisesItAndListsTheMemberAmongItsGivers() {
+        TestServer.server.state.member("tester").star = 50
+        val list = openLink("idolchamp://fundlist") { it.fragment<StarNanumFragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0 > 0 }
+        // the first card: the tester's bias idol's fund
+        list.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).findViewById<View>(R.id.item).performClick()
+        val detail = follow(list) { it.fragment<StarNanumDetailFragment>()?.view?.findViewById<TextView>(R.id.text_fund_info_title)?.text?.isNotEmpty() == true }
+        val (sum, goal) = detail.text(R.id.progress_fund).split("/").map { it.replace(",", "").toInt() }
+        detail.findViewById<EditText>(R.id.edit_fund_chamsim).setText("30")
+        detail.findViewById<View>(R.id.btn_join).performClick()
+        confirm()
+        val tester = TestServer.server.state.member("tester")
+        runUntil { tester.star == 20L }
+        detail.findViewById<View>(R.id.btn_join_info).performClick()
+        val givers = follow(detail) { (it.fragment<AdFundUserFragment>()?.view as? RecyclerView)?.childCount ?: 0 > 0 }
+        val first = (givers.fragment<AdFundUserFragment>()!!.requireView() as RecyclerView).getChildAt(0)
+        assertEquals(listOf("Tester", "30"), listOf(R.id.tv_nickname, R.id.tv_reward).map { first.findViewById<TextView>(it).text.toString() })
+        // the fund, opened again, has risen by what was given
+        openLink("idolchamp://fund?fund_id=" + seed.getAsJsonArray("starFunds")[0].asJsonObject["id"].asString) {
+            it.fragment<StarNanumDetailFragment>()?.view?.findViewById<TextView>(R.id.progress_fund)?.text == "%,d/%,d".format(sum + 30, goal)
+        }
+    }
+
+    @Test
+    fun aFundLinkOpensThatFundsDetail() {
+        val fund = seed.getAsJsonArray("starFunds")[1].asJsonObject
+        openLink("idolchamp://fund?fund_id=" + fund["id"].asString) {
+            it.fragment<StarNanumDetailFragment>()?.view?.findViewById<TextView>(R.id.text_fund_info_title)?.text == fund["title"].asString
+        }
+    }
+
+    /** An ad fund's detail (a fan ad of the seed), opened by its link. */
+    private fun openAdFund(index: Int): Activity {
+        val fund = seed.getAsJsonArray("funds")[index].asJsonObject
+        return openLink("idolchamp://ad_fund?ad_fund_id=" + fund["id"].asString) {
+            it.fragment<AdFundDetailFragment>()?.view?.findViewById<TextView>(R.id.text_title)?.text == fund["title"].asString
+        }
+    }
+
+    @Test
+    fun joiningAnAdFundWithMoreHeartsThanTheMemberHasShowsTheMessage() {
+        // a fund of time hearts
+        val detail = openAdFund(2)
+        val raised = detail.text(R.id.progress_fund_text)
+        val tester = TestServer.server.state.member("tester")
+        detail.findViewById<EditText>(R.id.edit_chamsim).setText((tester.ruby + tester.time + 1).toString())
+        detail.findViewById<View>(R.id.join_btn).performClick()
+        val message = RuntimeEnvironment.getApplication().getString(R.string.ad_fund_not_enough_time_heart)
+        runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message } == true }
+        assertEquals(raised, detail.text(R.id.progress_fund_text))
+    }
+
+    /** The ad calendar from an ad fund's menu: each seeded ad on its day; a day's join button opens that day's ads to join. */
+    @Test
+    fun theAdCalendarShowsTheSeededAdsOnTheirDaysAndADaysAdsToJoin() {
+        val detail = openAdFund(0)
+        // the detail's menu: guide, givers, other ads, the calendar, ...
+        shadowOf(detail).clickMenuItem(Menu.FIRST + 1000 + 3)
+        val calendar = follow(detail) { it.fragment<AdCalendarFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.childCount ?: 0 > 0 }
+        val today = LocalDate.now(ZoneId.of("Asia/Seoul"))
+        val ads = seed.getAsJsonArray("funds").map { it.asJsonObject }
+        val firstDay = today.plusDays(ads[0]["liveStartDay"].asLong)
+        if (firstDay.monthValue != today.monthValue) {
+            calendar.findViewById<View>(R.id.next).performClick()
+        }
+        val days = calendar.findViewById<RecyclerView>(R.id.recyclerView)
+        fun row(day: LocalDate): View? = (0 until days.childCount).map { days.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.dateText).text == day.toString() }
+        for (ad in ads) {
+            val day = today.plusDays(ad["liveStartDay"].asLong)
+            if (day.monthValue != firstDay.monthValue) continue
+            days.scrollToPosition(day.dayOfMonth - 1)
+            runUntil { row(day)?.let { texts(it).any { t -> t.endsWith("] " + ad["title"].asString) } } == true }
+        }
+        days.scrollToPosition(firstDay.dayOfMonth - 1)
+        runUntil { row(firstDay) != null }
+        row(firstDay)!!.findViewById<View>(R.id.joinButtonLayout).performClick()
+        follow(calendar) { it.fragment<AdJoinFragment>() != null && texts(it.window.decorView).any { t -> t.endsWith("] " + ads[0]["title"].asString) } }
+    }
+}
