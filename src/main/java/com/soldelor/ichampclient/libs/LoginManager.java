@@ -354,6 +354,8 @@ public class LoginManager {
 				String memberData = GsonManager.getInstance().toJson(mMember);
 
 				storeManager.putString( "member", memberData );
+				// the older screens read the member's nickname under its own key
+				storeManager.putString("nickname", member.getNickname());
 				// CCD 저장
 				setCcd( member.getCcd() );
 

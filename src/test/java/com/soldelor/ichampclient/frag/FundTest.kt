@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.Menu
 import android.view.View
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -18,6 +19,7 @@ import com.soldelor.ichampclient.frag.ad.AdCalendarFragment
 import com.soldelor.ichampclient.frag.ad.AdFundDetailFragment
 import com.soldelor.ichampclient.frag.ad.AdFundUserFragment
 import com.soldelor.ichampclient.frag.ad.AdJoinFragment
+import com.soldelor.ichampclient.frag.ad.AdMakeFragment
 import com.soldelor.ichampclient.follow
 import com.soldelor.ichampclient.idleUntil
 import com.soldelor.ichampclient.openLink
@@ -65,12 +67,12 @@ class FundTest {
         done()
     }
 
-    /** Answers yes to the dialog asking whether to join. */
-    private fun confirm() {
+    /** Answers yes to the dialog asking [question]. */
+    private fun confirm(question: String) {
         runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.myidol_fund_join_alert),
-            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(question, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -83,7 +85,7 @@ class FundTest {
         val (sum, goal) = detail.text(R.id.progress_fund).split("/").map { it.replace(",", "").toInt() }
         detail.findViewById<EditText>(R.id.edit_fund_chamsim).setText("30")
         detail.findViewById<View>(R.id.btn_join).performClick()
-        confirm()
+        confirm(RuntimeEnvironment.getApplication().getString(R.string.myidol_fund_join_alert))
         val tester = TestServer.server.state.member("tester")
         runUntil { tester.star == 20L }
         detail.findViewById<View>(R.id.btn_join_info).performClick()
@@ -150,5 +152,30 @@ class FundTest {
         runUntil { row(firstDay) != null }
         row(firstDay)!!.findViewById<View>(R.id.joinButtonLayout).performClick()
         follow(calendar) { it.fragment<AdJoinFragment>() != null && texts(it.window.decorView).any { t -> t.endsWith("] " + ads[0]["title"].asString) } }
+    }
+
+    @Test
+    fun makingAnAdEndsOnItsFundsDetail() {
+        val app = RuntimeEnvironment.getApplication()
+        TestServer.server.state.member("tester").ruby = 100
+        val detail = openAdFund(0)
+        // the detail's menu: guide, givers, other ads, the calendar, making an ad
+        shadowOf(detail).clickMenuItem(Menu.FIRST + 1000 + 4)
+        val make = follow(detail) { it.fragment<AdMakeFragment>()?.view?.findViewById<Spinner>(R.id.spinner_idol)?.adapter?.count ?: 0 > 1 }
+        // the top banner, on the first day it has room, for the member's idol
+        make.findViewById<View>(R.id.linear_banner_t).performClick()
+        runUntil { make.findViewById<Spinner>(R.id.spinner_date).adapter.count > 1 }
+        make.findViewById<Spinner>(R.id.spinner_idol).setSelection(1)
+        make.findViewById<Spinner>(R.id.spinner_date).setSelection(1)
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        make.findViewById<EditText>(R.id.edit_ad_title).setText("HaneulTop")
+        make.findViewById<EditText>(R.id.edit_ad_content).setText("ForHaneul")
+        make.findViewById<EditText>(R.id.edit_ad_mail).setText("fan@example.com")
+        make.findViewById<View>(R.id.linear_agree).performClick()
+        confirm(app.getString(R.string.myidol_alert_ad_privacy))
+        make.findViewById<View>(R.id.linear_complete).performClick()
+        val day = make.findViewById<Spinner>(R.id.spinner_date).selectedItem
+        confirm(app.getString(R.string.text_ad_check_create, day, app.getString(R.string.word_ads_form_top), make.findViewById<Spinner>(R.id.spinner_idol).selectedItem))
+        follow(make) { it.fragment<AdFundDetailFragment>()?.view?.findViewById<TextView>(R.id.text_title)?.text == "HaneulTop" }
     }
 }
