@@ -110,12 +110,23 @@ final class Routes {
         // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
         s.route("GET", "vote/group", st.votes::groupList);
         // issue 15: solving quizzes; the quiz lists (this replaces v2/quiz/group above) show what the user answered;
-        // CONTENTS_JOIN of a quiz answers it, other contents join as before
+        // CONTENTS_JOIN of a quiz answers it (with issue 13's block below)
         Quizzes quizzes = new Quizzes(st);
         s.route("GET", "v2/quiz/group", quizzes::groups);
         s.route("GET", "quiz/group", quizzes::groups);
         s.route("GET", "quiz", quizzes::detail);
         s.route("GET", "quiz/answer", quizzes::answer);
-        s.route("POST", "contents/join", req -> "quiz".equals(req.opt("content_type", "")) ? quizzes.join(req) : ranking.contentsJoin(req));
+        // issue 13: star funds and the older ad screens (request.RequestProcotols), over the same fan ads
+        Funds funds = new Funds(st, ranking);
+        s.route("GET", "fund/list", funds::list);
+        s.route("GET", "fund", funds::fund);
+        s.route("GET", "fund/join_list", funds::joinList);
+        s.route("GET", "fund/users", funds::givers);
+        s.route("POST", "contents/join", req -> "quiz".equals(req.opt("content_type", "")) ? quizzes.join(req) : funds.join(req));
+        s.route("GET", "ad/calendar", funds::calendar);
+        s.route("GET", "ad/join_list", funds::adJoinList);
+        s.route("GET", "ad/time", funds::adTimes);
+        s.route("GET", "ad/area", funds::areaFree);
+        s.route("POST", "ad", funds::make);
     }
 }
