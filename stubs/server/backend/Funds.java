@@ -86,6 +86,15 @@ final class Funds {
         return obj("id", "fund", "page", page, "totalCount", stars.size(), "fundList", rows, "topBannerList", List.of());
     }
 
+    /** The older ranking's star-nanum box of an idol: its open star funds and those for every idol. */
+    Map<String, Object> bonusStarNanum(Req req) throws ApiError {
+        Charts.Idol idol = st.charts.idol(req.num("idol_id"));
+        User u = st.optUser(req);
+        List<Object> rows = new ArrayList<>();
+        for (StarFund f : stars) if (open(f) && (f.idolId == idol.id || "Y".equals(f.allIdolYn))) rows.add(starRow(f, u, req));
+        return obj("fundList", rows);
+    }
+
     /** A star fund, or with type "ad" an ad fund as the older ad detail shows it. */
     Map<String, Object> fund(Req req) throws ApiError {
         return "ad".equals(req.opt("type", "")) ? adDetail(req) : starRow(star(req.num("id")), st.optUser(req), req);

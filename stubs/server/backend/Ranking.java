@@ -83,12 +83,6 @@ final class Ranking {
         return obj("adFundList", list);
     }
 
-    /** Star nanum (charity) funds: the stand-in holds none, so the list is empty. */
-    Map<String, Object> bonusStarNanum(Req req) throws ApiError {
-        st.charts.idol(req.num("idol_id"));
-        return obj("fundList", List.of());
-    }
-
     /** The hearts each fan gave the idol today, most first: the seed's other fans and the users' joins. */
     List<Map.Entry<Object, Long>> givers(Charts.Idol idol) {
         Map<Object, Long> given = new LinkedHashMap<>();

@@ -102,7 +102,6 @@ final class Routes {
         s.route("GET", "rank/bonus", ranking::bonusChamsim);
         s.route("GET", "rank/bonus/vote", ranking::bonusVotes);
         s.route("GET", "rank/bonus/ad", ranking::bonusAds);
-        s.route("GET", "rank/bonus/star_nanum", ranking::bonusStarNanum);
         // issue 12: the fan-ad detail shows the fan ad's comments; a fan ad's givers (request.RequestProcotols)
         st.fandom.community = community;
         // a fan ad's givers (type fandom) or an idol's (type rank)
@@ -128,5 +127,6 @@ final class Routes {
         s.route("GET", "ad/time", funds::adTimes);
         s.route("GET", "ad/area", funds::areaFree);
         s.route("POST", "ad", funds::make);
+        s.route("GET", "rank/bonus/star_nanum", funds::bonusStarNanum);
     }
 }
