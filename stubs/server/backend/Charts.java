@@ -169,6 +169,7 @@ final class Charts {
         if (hearts - time > u.ruby) throw new ApiError("EAPI_NOT_ENOUGH_TIME_HEART_TO_USE", "not enough hearts");
         u.time -= time;
         u.ruby -= hearts - time;
+        st.history.record(u, "Chamsim: " + i.nameEng, 0, -time, time - hearts);
         st.add("timeUsed:" + u.id + ":" + State.today(), time);
         st.add(dayKey(i.id), hearts);
         st.add(monthKey(i.id), hearts);

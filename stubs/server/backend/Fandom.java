@@ -160,6 +160,7 @@ final class Fandom {
         if ((ruby ? u.ruby : u.time) < cost) throw new ApiError("EAPI_AD_FANDOM_CREATE_NOT_ENOUGH_REWARD", "not enough hearts");
         if (ruby) u.ruby -= cost;
         else u.time -= cost;
+        st.history.record(u, "Fan ad opened: " + req.get("title"), 0, ruby ? 0 : -cost, ruby ? -cost : 0);
         Fund f = new Fund();
         f.id = funds.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
         f.idolId = (int) req.num("idol_id");
@@ -243,6 +244,7 @@ final class Fandom {
         if ((ruby ? u.ruby : u.time) < amount) throw new ApiError("EAPI_FUND_EXCEEDED_MY_REWARD", "not enough hearts");
         if (ruby) u.ruby -= amount;
         else u.time -= amount;
+        st.history.record(u, "Fan ad: " + f.title, 0, ruby ? 0 : -amount, ruby ? -amount : 0);
         f.joined += amount;
         reach(f, State.now());
         st.add("fund:" + f.id + ":" + u.id, amount);

@@ -109,5 +109,12 @@ final class Routes {
         s.route("GET", "fund/users", req -> "fandom".equals(req.opt("type", "")) ? st.fandom.givers(req) : ranking.giverList(req));
         // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
         s.route("GET", "vote/group", st.votes::groupList);
+        // issue 14: the user's balances and heart and star history (request.RequestProcotols)
+        s.route("GET", "user/chamsim", st::myChamsim);
+        s.route("GET", "user/reward/history", st.history::list);
+        // issue 14: the call center (request.RequestProcotols CALL_LIST_GET, CALL_UPLOAD_POST)
+        Calls calls = new Calls(st);
+        s.route("GET", "call/list", calls::list);
+        s.route("POST", "call/upload", calls::upload);
     }
 }

@@ -75,6 +75,8 @@ final class Shop {
             }
             default -> throw new ApiError("EAPI_ERROR", "not sold for hearts");
         }
+        String unit = p.priceUnitType;
+        st.history.record(u, "Shop: " + p.name, unit.equals("STAR") ? -p.reward : 0, unit.equals("HEART") ? -p.reward : 0, unit.equals("RUBY") ? -p.reward : 0);
         Held h = new Held();
         h.userId = u.id;
         h.itemId = held.size() + 1;

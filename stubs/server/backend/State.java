@@ -84,6 +84,7 @@ public class State {
     final Shop shop;
     private String toast;
     final Community community;
+    final History history = new History(this);
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -313,6 +314,7 @@ public class State {
             long hearts = num("dailyRewardHearts");
             user.rewardDay = today();
             user.time += hearts;
+            history.record(user, "Daily visit", 0, hearts, 0);
             toast(hearts + " hearts for today's visit");
             notify(user, "currency", "Daily reward", hearts + " time hearts for today's visit");
         }
@@ -348,6 +350,7 @@ public class State {
         if (gained <= 0) return null;
         long reward = gained * num("levelUpReward");
         u.time += reward;
+        history.record(u, "Level up", 0, reward, 0);
         notify(u, "currency", "Level up", "Level " + level(u) + ": " + reward + " time hearts");
         return obj("reward", reward, "prevLevel", level, "prevGrade", grade(level));
     }

@@ -189,6 +189,7 @@ final class Votes {
         if (cost - time > u.ruby) throw new ApiError("EAPI_NOT_ENOUGH_REWARD", "not enough hearts");
         u.time -= time;
         u.ruby -= cost - time;
+        st.history.record(u, "Vote: " + v.title, 0, -time, time - cost);
         a.count += times;
         st.add(dayKey(u, v), times);
         st.add("voteAns:" + u.id + ":" + a.id, times);

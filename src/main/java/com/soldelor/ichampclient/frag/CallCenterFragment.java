@@ -33,16 +33,16 @@ import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.exception.ApiException;
 import com.soldelor.ichampclient.libs.ImageManager;
-import com.soldelor.ichampclient.manager.LoginManager;
+import com.soldelor.ichampclient.libs.LoginManager;
 import com.soldelor.ichampclient.dao.callcenter.CallCenter;
 import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dialog.RecordDialog;
 import com.soldelor.ichampclient.dialog.ShareUrlDialog;
 import com.soldelor.ichampclient.frag.base.BaseFragment;
-import com.soldelor.ichampclient.network.ApiClient;
-import com.soldelor.ichampclient.network.ApiRequestType;
-import com.soldelor.ichampclient.network.RequestCallback;
+import com.soldelor.ichampclient.request.Callback;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.ToolbarItems;
@@ -253,7 +253,7 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
     private void initGetCallCenter() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("call_id", callId);
-        ApiClient.onRequestCallback(getActivity(), ApiRequestType.CALL_LIST_GET, params, new RequestCallback<CallCenter>() {
+        RequestExecute.onRequestCallback(getActivity(), RequestProcotols.CALL_LIST_GET, params, new Callback<CallCenter>() {
             @Override
             public void onSuccess(CallCenter response) {
                 if (response != null) {
@@ -367,7 +367,7 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
         params.put("content", editText.getText().toString());
         HashMap<String, File> files = new HashMap<>();
         files.put("file", file);
-        ApiClient.onRequestMultipartCallback(getActivity(), getProgress(), ApiRequestType.CALL_UPLOAD_POST, params, files, new RequestCallback<Boolean>() {
+        RequestExecute.onRequestMultipartCallback(getActivity(), getProgress(), RequestProcotols.CALL_UPLOAD_POST, params, files, new Callback<Boolean>() {
             @Override
             public void onSuccess(Boolean response) {
                 // Only a true response clears the recording and the text. On false nothing changes

@@ -773,4 +773,17 @@ public class LoginManager {
 
 		return MD5Util.md5(signature);
 	}
+
+	/** A login request in flight; cancel drops it, so its answer reaches no screen. */
+	public static class LoginTask {
+		private final retrofit2.Call<?> call;
+
+		public LoginTask(retrofit2.Call<?> call) {
+			this.call = call;
+		}
+
+		public void cancel() {
+			call.cancel();
+		}
+	}
 }

@@ -20,6 +20,8 @@ public enum RequestProcotols implements RequestUrl {
     NEW_PROFILE_GET("GET", "user/profile"),
     PROFILE_UPDATE("POST", "user/profile"),
     REWARD_INFO_GET("GET", "user/reward"),
+    MY_CHAMSIM_GET("GET", "user/chamsim"),
+    REWARD_HISTORY_GET("GET", "user/reward/history"),
     REWARD_HEART_DAILY_POST("POST", "user/reward/daily"),
     PUSH_TOKEN_REGISTER("POST", "user/push_token"),
     PUSH_SETTING_GET("GET", "user/push_setting"),
