@@ -116,5 +116,7 @@ final class Routes {
         Calls calls = new Calls(st);
         s.route("GET", "call/list", calls::list);
         s.route("POST", "call/upload", calls::upload);
+        // issue 14: the vote search (request.RequestProcotols SEARCH_VOTE)
+        s.route("GET", "search/vote", new Search(st)::votes);
     }
 }

@@ -1,6 +1,10 @@
 package com.soldelor.ichampclient.request;
 
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * What RequestExecute reports, on the main thread: onPrepare before the request, then onToast
@@ -34,5 +38,26 @@ public abstract class Callback<T> {
     }
 
     public void onToast(String msg) {
+    }
+
+    /**
+     * The type that cls gives the first type parameter of base, a generic class it extends, through
+     * any generic classes between them (a list screen's value type, for its callback).
+     */
+    public static Type typeArgument(Class<?> cls, Class<?> base) {
+        Map<TypeVariable<?>, Type> given = new HashMap<>();
+        while (cls.getSuperclass() != base) {
+            if (cls.getGenericSuperclass() instanceof ParameterizedType) {
+                ParameterizedType parent = (ParameterizedType) cls.getGenericSuperclass();
+                TypeVariable<?>[] params = cls.getSuperclass().getTypeParameters();
+                for (int i = 0; i < params.length; i++) {
+                    Type arg = parent.getActualTypeArguments()[i];
+                    given.put(params[i], given.getOrDefault(arg, arg));
+                }
+            }
+            cls = cls.getSuperclass();
+        }
+        Type t = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[0];
+        return given.getOrDefault(t, t);
     }
 }

@@ -24,6 +24,8 @@ import com.soldelor.ichampclient.dao.extras.ExtraType;
 import com.soldelor.ichampclient.dao.extras.Extras;
 import com.soldelor.ichampclient.dao.live.LiveStream;
 import com.soldelor.ichampclient.dao.vod.Vod;
+import com.soldelor.ichampclient.dao.vote.Vote;
+import com.soldelor.ichampclient.dao.vote.VoteGroup;
 import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.util.ExtraUtil;
 import com.soldelor.ichampclient.util.FormatUtil;
@@ -38,8 +40,8 @@ import java.util.List;
 import quizchamp1.ListHelper;
 
 /**
- * Home feed adapter mixing clip groups, VODs and smart banner ads, with an optional live stream
- * header.
+ * Home feed adapter mixing vote groups, clip groups, VODs and smart banner ads, with an optional
+ * live stream header.
  */
 public class HomeAdapter extends BaseRecyclerAdapter<Object> {
 
@@ -78,7 +80,9 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
     }
 
     public int getBasicItemType(Object place) {
-        if(place instanceof ClipGroup) {
+        if(place instanceof VoteGroup) {
+            return TYPE_VOTE;
+        } else if(place instanceof ClipGroup) {
             return TYPE_CLIP;
         } else if(place instanceof Vod) {
             return TYPE_VOD;
@@ -113,6 +117,10 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
         // The holder's view type is offset by 2 from the basic item type
         int type = holder.getItemViewType() - 2;
         switch(type) {
+            case HomeAdapter.TYPE_VOTE: {
+                onBindVoteView((VoteViewHolder) holder, (VoteGroup) get(position));
+                break;
+            }
             case HomeAdapter.TYPE_CLIP: {
                 onBindClipView((ClipViewHolder) holder, (ClipGroup) get(position));
                 break;
@@ -165,6 +173,23 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
                 .inflate(R.layout.header_clipvod, parent, false);
 
         return new VHHeader(view);
+    }
+
+    /** A vote group: a row per vote (its picture and title), each opening that vote's detail. */
+    public void onBindVoteView(VoteViewHolder holder, VoteGroup voteGroup) {
+        holder.contentLayout.removeAllViews();
+        if (voteGroup.getVoteList() == null) return;
+        for (final Vote vote : voteGroup.getVoteList()) {
+            View row = mLayoutInflater.inflate(R.layout.item_vote, holder.contentLayout, false);
+            ((TextView) row.findViewById(R.id.tv_title)).setText(vote.getTitle());
+            ImageManager.displayImageRactangleVote(vote.getMainImgUrl(), (ImageView) row.findViewById(R.id.iv_vote));
+            row.setOnClickListener(v -> {
+                Extras extras = new Extras(ExtraType.VOTE);
+                extras.setItemValue(vote.getId());
+                ExtraUtil.onExtraInit(mFragment.getActivity(), extras);
+            });
+            holder.contentLayout.addView(row);
+        }
     }
 
     public void onBindClipView(final ClipViewHolder holder, final ClipGroup clipGroup) {
@@ -362,6 +387,12 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
         // Types without a case here return a null holder.
         RecyclerView.ViewHolder holder = null;
         switch(viewType) {
+            case HomeAdapter.TYPE_VOTE: {
+                View view = onCreateContainerView(parent);
+                mLayoutInflater.inflate(R.layout.item_vote_group, (ViewGroup)view.findViewById(R.id.fl_content));
+                holder = new VoteViewHolder(view);
+                break;
+            }
             case HomeAdapter.TYPE_CLIP: {
                 View view = onCreateContainerView(parent);
                 mLayoutInflater.inflate(R.layout.item_clip_group, (ViewGroup)view.findViewById(R.id.fl_content));
@@ -502,6 +533,15 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
             eventImage = itemView.findViewById(R.id.iv_event);
             titleView = itemView.findViewById(R.id.tv_title);
             periodView = itemView.findViewById(R.id.tv_period);
+        }
+    }
+
+    public class VoteViewHolder extends RecyclerView.ViewHolder {
+        public final LinearLayout contentLayout;
+
+        public VoteViewHolder(View itemView) {
+            super(itemView);
+            contentLayout = itemView.findViewById(R.id.ll_content_vote);
         }
     }
 

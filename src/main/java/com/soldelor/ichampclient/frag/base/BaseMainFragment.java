@@ -201,7 +201,7 @@ public abstract class BaseMainFragment<Item> extends BaseSwipeFragment {
 
         mAdapter = getAdapter();
 
-        mCallback = new Callback<Item>() {
+        mCallback = new Callback<Item>(Callback.typeArgument(getClass(), BaseMainFragment.class)) {
 
             @Override
             public void onPrepare() {
@@ -215,6 +215,8 @@ public abstract class BaseMainFragment<Item> extends BaseSwipeFragment {
 
             @Override
             public void onSuccess(Item object) {
+                // A reload replaces the rows shown so far.
+                if (refresh) mAdapter.clear();
                 BaseMainFragment.this.onSuccess(object);
             }
 
@@ -293,11 +295,9 @@ public abstract class BaseMainFragment<Item> extends BaseSwipeFragment {
     }
 
     public void onComplete() {
-        // After a refresh that was not cancelled the old rows are cleared here, while onSuccess
-        // has already run.
+        // A cancelled refresh leaves the indicator to the load that replaced it.
         if (refresh && !mCancel) {
             onRefreshComplete();
-            mAdapter.clear();
         }
 
         mTask = null;

@@ -21,11 +21,6 @@ import com.soldelor.ichampclient.util.DialogUtil;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
 
 import java.io.InterruptedIOException;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-import java.lang.reflect.TypeVariable;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * A paged list screen: getAsyncTask starts one page request reporting to mCallback; a pull or
@@ -89,7 +84,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseSwipeFragment {
         super.onCreate(savedInstanceState);
         mAdapter = getAdapter();
         mPauseOnScrollListener = new PauseOnScrollListener(ImageManager.imageLoader, false, false);
-        mCallback = new Callback<T>(resultType()) {
+        mCallback = new Callback<T>(Callback.typeArgument(getClass(), BaseRecyclerFragment.class)) {
             @Override
             public void onPrepare() {
                 BaseRecyclerFragment.this.onPrepare();
@@ -112,25 +107,6 @@ public abstract class BaseRecyclerFragment<T> extends BaseSwipeFragment {
                 BaseRecyclerFragment.this.onComplete();
             }
         };
-    }
-
-    /** T as the subclass gives it, through any generic classes between it and this one. */
-    private Type resultType() {
-        Map<TypeVariable<?>, Type> given = new HashMap<>();
-        Class<?> cls = getClass();
-        while (cls.getSuperclass() != BaseRecyclerFragment.class) {
-            if (cls.getGenericSuperclass() instanceof ParameterizedType) {
-                ParameterizedType parent = (ParameterizedType) cls.getGenericSuperclass();
-                TypeVariable<?>[] params = cls.getSuperclass().getTypeParameters();
-                for (int i = 0; i < params.length; i++) {
-                    Type arg = parent.getActualTypeArguments()[i];
-                    given.put(params[i], given.getOrDefault(arg, arg));
-                }
-            }
-            cls = cls.getSuperclass();
-        }
-        Type t = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[0];
-        return given.getOrDefault(t, t);
     }
 
     @Override

@@ -28,10 +28,10 @@ import quizchamp1.ListHelper;
 
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
 import com.soldelor.ichampclient.dao.keyword.KeywordList;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.ScreenUtil;
 import com.soldelor.ichampclient.util.ToolbarItems;
 import com.soldelor.ichampclient.widget.KeywordAdapter;
@@ -118,7 +118,7 @@ public class SearchFragment extends BaseRecyclerFragment<KeywordList>
 
     @Override
     protected AsyncTask<?, ?, ?> getAsyncTask() {
-        return ApiClient.onRequestCallback(getActivity(), ApiRequestType.KEYWORD_LIST, this.mCallback);
+        return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.KEYWORD_LIST, this.mCallback);
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 
 import androidx.annotation.Nullable;
 
-import com.soldelor.ichampclient.api.ApiClient;
-import com.soldelor.ichampclient.api.ApiRequestType;
 import com.soldelor.ichampclient.dao.search.SearchAll;
 import com.soldelor.ichampclient.frag.base.BaseRecyclerFragment;
+import com.soldelor.ichampclient.request.RequestExecute;
+import com.soldelor.ichampclient.request.RequestProcotols;
 import com.soldelor.ichampclient.util.AnalyticsLogger;
 import com.soldelor.ichampclient.widget.ProgressDialog;
 import com.soldelor.ichampclient.widget.SearchAdapter;
@@ -27,7 +27,7 @@ public class TotalFragment extends BaseRecyclerFragment<SearchAll> {
         // A missing keyword argument is put in as null.
         param.put("q", getArguments().getString("keyword"));
 
-        return ApiClient.onRequestCallback(getContext(), ApiRequestType.SEARCH_ALL, param, mCallback);
+        return RequestExecute.onRequestCallback(getContext(), RequestProcotols.SEARCH_ALL, param, mCallback);
     }
 
     @Override
