@@ -119,6 +119,7 @@ final class Funds {
         u.star -= amount;
         f.joined += amount;
         st.add("starFund:" + f.id + ":" + u.id, amount);
+        st.history.record(u, "Star fund: " + f.title, -amount, 0, 0);
         return obj("success", true, "joinId", f.id, "user", st.userInfo(u, st.gainXp(u, amount)));
     }
 

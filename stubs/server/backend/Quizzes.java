@@ -107,6 +107,7 @@ final class Quizzes {
         int cost = q.get("outReward").getAsInt();
         if (u.time < cost) throw new ApiError("EAPI_NOT_ENOUGH_TIME_HEART", "not enough time hearts");
         u.time -= cost;
+        st.history.record(u, "Quiz " + id, 0, -cost, 0);
         int answer = (int) req.num("quiz_answer_id");
         answered.computeIfAbsent(u.id, k -> new HashMap<>()).put(id, answer);
         if (answer == keys.get(String.valueOf(id)).answerId) {
@@ -116,6 +117,9 @@ final class Quizzes {
                 case "star" -> u.star += reward;
                 default -> u.time += reward;
             }
+            String type = q.get("benefitType").getAsString();
+            boolean star = type.equals("star"), ruby = type.equals("ruby") || type.equals("heart");
+            st.history.record(u, "Quiz reward " + id, star ? reward : 0, star || ruby ? 0 : reward, ruby ? reward : 0);
         }
         return obj("success", true, "joinId", id, "user", st.userInfo(u, null));
     }

@@ -128,5 +128,14 @@ final class Routes {
         s.route("GET", "ad/area", funds::areaFree);
         s.route("POST", "ad", funds::make);
         s.route("GET", "rank/bonus/star_nanum", funds::bonusStarNanum);
+        // issue 14: the user's balances and heart and star history (request.RequestProcotols)
+        s.route("GET", "user/chamsim", st::myChamsim);
+        s.route("GET", "user/reward/history", st.history::list);
+        // issue 14: the call center (request.RequestProcotols CALL_LIST_GET, CALL_UPLOAD_POST)
+        Calls calls = new Calls(st);
+        s.route("GET", "call/list", calls::list);
+        s.route("POST", "call/upload", calls::upload);
+        // issue 14: the vote search (request.RequestProcotols SEARCH_VOTE)
+        s.route("GET", "search/vote", new Search(st)::votes);
     }
 }
