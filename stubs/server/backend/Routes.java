@@ -109,5 +109,29 @@ final class Routes {
         s.route("GET", "fund/users", req -> "fandom".equals(req.opt("type", "")) ? st.fandom.givers(req) : ranking.giverList(req));
         // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
         s.route("GET", "vote/group", st.votes::groupList);
+        // issue 16: videos (request.RequestProcotols): clip groups and VODs by page, a video's details, plays and likes
+        Media media = new Media(st);
+        s.route("GET", "clip/group", media::clipGroups);
+        s.route("GET", "vod/list", media::vodList);
+        s.route("GET", "clip", media::clip);
+        s.route("GET", "vod", media::vod);
+        s.route("PUT", "clip/like", req -> media.like("clip", req));
+        s.route("PUT", "vod/like", req -> media.like("vod", req));
+        s.route("POST", "vod/play", req -> media.play("vod", "vod_id", req));
+        s.route("POST", "clip/play", req -> media.play("clip", "clip_id", req));
+        s.route("POST", "vote/play", req -> media.play("vote", "vote_id", req));
+        s.route("POST", "vote/ans/play", req -> media.play("vote_ans", "ans_id", req));
+        s.route("POST", "quiz/play", req -> media.play("quiz", "quiz_id", req));
+        s.route("POST", "quiz/ans/play", req -> media.play("quiz_ans", "quiz_ans_id", req));
+        s.route("GET", "media/*", media::file);
+        // issue 16: the live stream (request.RequestProcotols): views, likes, live time bought with ruby hearts and used by the minute
+        Live live = media.live;
+        s.route("GET", "live/list", live::list);
+        s.route("GET", "live/play_time", live::playTime);
+        s.route("POST", "live/play_time", live::use);
+        s.route("POST", "live/view", live::view);
+        s.route("PUT", "live/like", live::like);
+        s.route("GET", "live/product", live::products);
+        s.route("POST", "live/buy", live::buy);
     }
 }
