@@ -133,5 +133,11 @@ final class Routes {
         s.route("PUT", "live/like", live::like);
         s.route("GET", "live/product", live::products);
         s.route("POST", "live/buy", live::buy);
+        // issue 16: MBC LIVE's bridge settings, on-air status, the member's token and the player page
+        MbcLive mbcLive = new MbcLive(st);
+        s.route("GET", "mbclive/bridge", mbcLive::bridge);
+        s.route("GET", "mbclive/status", mbcLive::status);
+        s.route("POST", "mbclive/token", mbcLive::token);
+        s.route("GET", "web/mbclive/player", mbcLive::player);
     }
 }

@@ -3,6 +3,9 @@ package com.soldelor.ichampclient.data.mbclive
 data class MbcLiveConfig(
     val bridgeInfo : BridgeInfo
 ){
+    /** The bridge page's images: the addresses of its image contents, in order. */
+    val imageList: List<String> get() = bridgeInfo.contents.orEmpty().filter { it.type == "image" }.map { it.url }
+
     /**
      * Every section is nullable, so a missing key yields null rather than failing; callers must
      * treat null as absent or disabled.

@@ -1,9 +1,9 @@
 package com.soldelor.ichampclient.ui.mbclive
 
-import databinding.ActivityMbcLiveBridgeBinding
-import mbclive.BridgeViewModel
-import mbclive.StatusViewModel
-import extensions.setOnThrottleClick
+import com.soldelor.ichampclient.databinding.ActivityMbcLiveBridgeBinding
+import com.soldelor.ichampclient.mbclive.BridgeViewModel
+import com.soldelor.ichampclient.mbclive.StatusViewModel
+import com.soldelor.ichampclient.ext.setOnSingleClickListener as setOnThrottleClick
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -18,10 +18,10 @@ import com.bumptech.glide.request.target.Target
 import com.moloco.sdk.internal.publisher.K_2
 import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.data.mbclive.MbcLiveConfig
-import session.MemberSession
+import com.soldelor.ichampclient.session.MemberSession
 import java.util.Locale
-import logging.ScreenLogger
-import base.BaseActivity
+import com.soldelor.ichampclient.util.Logger as ScreenLogger
+import com.soldelor.ichampclient.logic.base.BaseActivity
 
 /**
  * MBC LIVE 브릿지 화면

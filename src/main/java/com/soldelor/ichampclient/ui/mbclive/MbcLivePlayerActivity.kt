@@ -1,11 +1,11 @@
 package com.soldelor.ichampclient.ui.mbclive
 
-import binding.ActivityMbcLivePlayerBinding
+import com.soldelor.ichampclient.databinding.ActivityMbcLivePlayerBinding
 
-import player.MbcJavascriptBridge
-import player.MbcLivePlayerViewModel
-import player.MbcWebChromeClient
-import player.MbcWebViewClient
+import com.soldelor.ichampclient.player.MbcJavascriptBridge
+import com.soldelor.ichampclient.player.MbcLivePlayerViewModel
+import com.soldelor.ichampclient.player.MbcWebChromeClient
+import com.soldelor.ichampclient.player.MbcWebViewClient
 
 import android.content.pm.ActivityInfo
 import android.os.Build
@@ -15,10 +15,10 @@ import androidx.activity.viewModels
 
 import com.facebook.appevents.m
 
-import base.BaseActivity
+import com.soldelor.ichampclient.logic.base.BaseActivity
 
-import systemui.setImmersiveMode
-import systemui.setSystemBarVisible
+import com.soldelor.ichampclient.systemui.setImmersiveMode
+import com.soldelor.ichampclient.systemui.setSystemBarVisible
 
 class MbcLivePlayerActivity : BaseActivity() {
     private val binding by lazy { ActivityMbcLivePlayerBinding.inflate(layoutInflater) }

@@ -1,0 +1,29 @@
+package com.soldelor.ichampclient.mbclive
+
+import android.app.Application
+import android.content.Intent
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.soldelor.ichampclient.request.Callback
+import com.soldelor.ichampclient.request.RequestExecute
+import com.soldelor.ichampclient.ui.mbclive.MbcLivePlayerActivity
+
+/** Whether MBC LIVE is on air; when it is, the player page opens. */
+class StatusViewModel(app: Application) : AndroidViewModel(app) {
+    data class Status(val live: String?)
+
+    private val status = MutableLiveData<Status?>()
+    val statusLiveData: LiveData<Status?> get() = status
+
+    fun checkStatusLive() {
+        RequestExecute.onRequestCallback(getApplication(), Api("GET", "mbclive/status"), object : Callback<Status>() {
+            override fun onSuccess(result: Status?) {
+                status.value = result
+                if (result?.live == "Y") getApplication<Application>().startActivity(
+                    Intent(getApplication(), MbcLivePlayerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+            override fun onFail(t: Throwable?) { status.value = null }
+        })
+    }
+}
