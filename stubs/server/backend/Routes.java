@@ -137,5 +137,35 @@ final class Routes {
         s.route("POST", "call/upload", calls::upload);
         // issue 14: the vote search (request.RequestProcotols SEARCH_VOTE)
         s.route("GET", "search/vote", new Search(st)::votes);
+        // issue 16: videos (request.RequestProcotols): clip groups and VODs by page, a video's details, plays and likes
+        Media media = new Media(st);
+        s.route("GET", "clip/group", media::clipGroups);
+        s.route("GET", "vod/list", media::vodList);
+        s.route("GET", "clip", media::clip);
+        s.route("GET", "vod", media::vod);
+        s.route("PUT", "clip/like", req -> media.like("clip", req));
+        s.route("PUT", "vod/like", req -> media.like("vod", req));
+        s.route("POST", "vod/play", req -> media.play("vod", "vod_id", req));
+        s.route("POST", "clip/play", req -> media.play("clip", "clip_id", req));
+        s.route("POST", "vote/play", req -> media.play("vote", "vote_id", req));
+        s.route("POST", "vote/ans/play", req -> media.play("vote_ans", "ans_id", req));
+        s.route("POST", "quiz/play", req -> media.play("quiz", "quiz_id", req));
+        s.route("POST", "quiz/ans/play", req -> media.play("quiz_ans", "quiz_ans_id", req));
+        s.route("GET", "media/*", media::file);
+        // issue 16: the live stream (request.RequestProcotols): views, likes, live time bought with ruby hearts and used by the minute
+        Live live = media.live;
+        s.route("GET", "live/list", live::list);
+        s.route("GET", "live/play_time", live::playTime);
+        s.route("POST", "live/play_time", live::use);
+        s.route("POST", "live/view", live::view);
+        s.route("PUT", "live/like", live::like);
+        s.route("GET", "live/product", live::products);
+        s.route("POST", "live/buy", live::buy);
+        // issue 16: MBC LIVE's bridge settings, on-air status, the member's token and the player page
+        MbcLive mbcLive = new MbcLive(st);
+        s.route("GET", "mbclive/bridge", mbcLive::bridge);
+        s.route("GET", "mbclive/status", mbcLive::status);
+        s.route("POST", "mbclive/token", mbcLive::token);
+        s.route("GET", "web/mbclive/player", mbcLive::player);
     }
 }
