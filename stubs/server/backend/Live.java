@@ -89,6 +89,7 @@ final class Live {
             long price = p.get("heart").getAsLong();
             if (u.ruby < price) throw new ApiError("EAPI_LIVE_EXCEEDED_MY_REWARD", "not enough ruby hearts");
             u.ruby -= price;
+            st.history.record(u, "Live time", 0, 0, -price);
             minutes.merge(u.id, p.get("minutes").getAsLong(), Long::sum);
             return obj("user", st.userInfo(u, null));
         }
