@@ -91,10 +91,13 @@ class ChartTest {
         idleUntil(20_000) { main.findViewById<View>(R.id.rl_bonus_community)?.isShown == true }
         main.findViewById<View>(R.id.rl_bonus_community).performClick()
         val bonus = next()
-        // the bias idol's votes, then its fan ads
+        // the bias idol's votes, then its fan ads, then the star funds open to it
         idleUntil(20_000) { texts(bonus.window.decorView).let { s -> listOf("Best stage this week", "Artist of the year").all { t -> s.any { t in it } } } }
-        bonus.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
+        val pages = bonus.findViewById<ViewPager>(R.id.view_pager)
+        pages.currentItem = 1
         idleUntil { texts(bonus.window.decorView).any { "Haneul's birthday subway ad" in it } }
+        pages.currentItem = 2
+        idleUntil { texts(bonus.window.decorView).any { "Stars for every idol" in it } }
     }
 
     @Test
