@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.soldelor.ichampclient.MainApp
 import com.soldelor.ichampclient.request.Callback
 import com.soldelor.ichampclient.request.RequestExecute
 import com.soldelor.ichampclient.ui.mbclive.MbcLivePlayerActivity
@@ -20,8 +21,9 @@ class StatusViewModel(app: Application) : AndroidViewModel(app) {
         RequestExecute.onRequestCallback(getApplication(), Api("GET", "mbclive/status"), object : Callback<Status>() {
             override fun onSuccess(result: Status?) {
                 status.value = result
-                if (result?.live == "Y") getApplication<Application>().startActivity(
-                    Intent(getApplication(), MbcLivePlayerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                // the app's current context: a view-model factory may hold on to an earlier Application
+                if (result?.live == "Y") MainApp.mCtx.startActivity(
+                    Intent(MainApp.mCtx, MbcLivePlayerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
             override fun onFail(t: Throwable?) { status.value = null }
         })

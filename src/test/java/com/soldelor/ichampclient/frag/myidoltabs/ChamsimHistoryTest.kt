@@ -29,6 +29,8 @@ class ChamsimHistoryTest {
     @Test
     fun heartHistoryListsAVotesSpendingFirstAfterTheVote() {
         signInTester()
+        // the stand-in is shared by the test classes: enough hearts for the vote
+        TestServer.server.state.member("tester").ruby = 100
         val vote = TestServer.server.state.seed.getAsJsonArray("voteGroups")[0].asJsonObject.getAsJsonArray("votes")[1].asJsonObject
         val answer = vote.getAsJsonArray("answers")[0].asJsonObject["id"].asString
         var voted = false
