@@ -100,13 +100,13 @@ final class Media {
         throw new ApiError("EAPI_" + type.toUpperCase() + "_NOTFOUND", "no " + type + " " + id);
     }
 
-    private Map<String, Object> group(Group g, List<Video> clips, User u) {
+    Map<String, Object> group(Group g, List<Video> clips, User u) {
         List<Object> rows = new ArrayList<>();
         for (Video v : clips) rows.add(video("clip", v, u));
         return obj("id", g.id, "title", g.title, "programImg", "img/program" + g.id + ".png", "isNew", g.isNew, "clipList", rows);
     }
 
-    private Map<String, Object> video(String type, Video v, User u) {
+    Map<String, Object> video(String type, Video v, User u) {
         Map<String, Object> page = st.community.list(type, v.id, u, 0, 0, 1, Community.PAGE);
         return obj("id", v.id, "title", v.title, "desc", v.desc, "thumbUrl", "img/" + type + v.id + ".png", "programImg", "img/" + type + v.id + ".png",
                 "playtime", v.playtime, "playCount", v.playBase + st.count("play:" + type + ":" + v.id), "likeCnt", v.likeBase + v.likes.size(),

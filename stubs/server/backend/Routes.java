@@ -135,8 +135,6 @@ final class Routes {
         Calls calls = new Calls(st);
         s.route("GET", "call/list", calls::list);
         s.route("POST", "call/upload", calls::upload);
-        // issue 14: the vote search (request.RequestProcotols SEARCH_VOTE)
-        s.route("GET", "search/vote", new Search(st)::votes);
         // issue 16: videos (request.RequestProcotols): clip groups and VODs by page, a video's details, plays and likes
         Media media = new Media(st);
         s.route("GET", "clip/group", media::clipGroups);
@@ -167,5 +165,12 @@ final class Routes {
         s.route("GET", "mbclive/status", mbcLive::status);
         s.route("POST", "mbclive/token", mbcLive::token);
         s.route("GET", "web/mbclive/player", mbcLive::player);
+        // issue 14: the search (request.RequestProcotols KEYWORD_LIST, SEARCH_ALL, SEARCH_VOTE, SEARCH_CLIP, SEARCH_VOD)
+        Search search = new Search(st, media);
+        s.route("GET", "search/keyword", search::keywords);
+        s.route("GET", "search/all", search::all);
+        s.route("GET", "search/vote", search::votes);
+        s.route("GET", "search/clip", search::clips);
+        s.route("GET", "search/vod", search::vods);
     }
 }

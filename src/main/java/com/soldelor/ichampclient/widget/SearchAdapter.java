@@ -40,7 +40,7 @@ public class SearchAdapter extends HomeAdapter {
 	public int getBasicItemType(int position) {
 		// Each item is a list, and its first element decides the view type, so empty lists must
 		// never be added.
-		List<Object> items = get(position);
+		List<Object> items = (List<Object>) get(position);
 		Object obj = items.get(0);
 		return getBasicItemType(obj);
 	}
@@ -57,7 +57,7 @@ public class SearchAdapter extends HomeAdapter {
 			return;
 		}
 
-		List<Object> items = get(position);
+		List<Object> items = (List<Object>) get(position);
 
 		int cnt = 0;
 		// Cases 2, 3 and 4 are the vote, clip and VOD types derived from the first element; each
@@ -125,7 +125,7 @@ public class SearchAdapter extends HomeAdapter {
 	}
 
 	@Override
-	protected View onCreateContainerView(ViewGroup parent) {
+	public View onCreateContainerView(ViewGroup parent) {
 		return mLayoutInflater.inflate(R.layout.cell_header, parent, false);
 	}
 

@@ -20,7 +20,7 @@ public class SearchTabPagerAdapter extends FragmentStatePagerAdapter {
     private final String[] titles;
 
     public SearchTabPagerAdapter(FragmentManager fm, Context context) {
-        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fm);
         titles = context.getResources().getStringArray(R.array.search_tab_title);
     }
 
