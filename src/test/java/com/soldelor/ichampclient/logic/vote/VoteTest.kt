@@ -48,9 +48,9 @@ class VoteTest {
 
     @Before
     fun setUp() {
+        signInTester()
         // frames come as the clock runs, not at once: an animation that restarts itself never lets the looper go idle
         ShadowChoreographer.setPaused(true)
-        signInTester()
         TestServer.server.state.member("tester").ruby = 100
     }
 
