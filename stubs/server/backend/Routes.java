@@ -55,7 +55,6 @@ final class Routes {
         s.route("GET", "v2/shop/game/check", st::checkGame);
         s.route("GET", "v2/shop/game", st::games);
         s.route("POST", "v2/shop/exchange/token", st::exchangeToken);
-        s.route("GET", "v2/quiz/group", st.votes::quizGroups);
         s.route("GET", "v2/awards/info", st.votes::awardsInfo);
         s.route("GET", "v2/awards/list", st.votes::awardsList);
 
@@ -97,18 +96,15 @@ final class Routes {
         s.route("GET", "chart/monthly", ranking::monthly);
         s.route("GET", "chart/champ", ranking::champ);
         s.route("GET", "rank/chamsim", ranking::chamsimDetail);
-        s.route("POST", "contents/join", ranking::contentsJoin);
         s.route("GET", "rank/certificate", ranking::certificate);
         s.route("GET", "rank/bonus", ranking::bonusChamsim);
         s.route("GET", "rank/bonus/vote", ranking::bonusVotes);
         s.route("GET", "rank/bonus/ad", ranking::bonusAds);
-        // issue 12: the fan-ad detail shows the fan ad's comments; a fan ad's givers (request.RequestProcotols)
+        // issue 12: the fan-ad detail shows the fan ad's comments (its givers: issue 13's fund/users below)
         st.fandom.community = community;
-        // a fan ad's givers (type fandom) or an idol's (type rank)
-        s.route("GET", "fund/users", req -> "fandom".equals(req.opt("type", "")) ? st.fandom.givers(req) : ranking.giverList(req));
         // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
         s.route("GET", "vote/group", st.votes::groupList);
-        // issue 15: solving quizzes; the quiz lists (this replaces v2/quiz/group above) show what the user answered;
+        // issue 15: solving quizzes; the quiz lists show what the user answered;
         // CONTENTS_JOIN of a quiz answers it (with issue 13's block below)
         Quizzes quizzes = new Quizzes(st);
         s.route("GET", "v2/quiz/group", quizzes::groups);
