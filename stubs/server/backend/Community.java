@@ -30,7 +30,7 @@ final class Community {
     static final int PAGE = 10;
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
-    /** A comment; parentId 0 for a top-level one. A seed comment has no user, only a nickname. */
+    /** A comment; parentId 0 for a top-level one. A seed comment has no user, only a nickname (a seed fan's). */
     static class Comment {
         long id, parentId, userId, at;
         int hoursAgo, likeBase;
@@ -130,7 +130,7 @@ final class Community {
     Map<String, Object> json(Comment c, User viewer) {
         User writer = writer(c);
         return obj("commentId", String.valueOf(c.id), "contentId", c.contentId, "depth", c.parentId == 0 ? 0 : 1,
-                "user", writer == null ? obj("id", "", "nickname", c.nickname) : obj("id", String.valueOf(writer.id), "nickname", writer.nickname),
+                "user", writer == null ? obj("id", "fan:" + c.nickname, "nickname", c.nickname) : obj("id", String.valueOf(writer.id), "nickname", writer.nickname),
                 "isLikeByMe", viewer != null && c.likes.contains(viewer.id), "likeCnt", likes(c), "deleteYn", c.deleted ? "Y" : "N",
                 "content", c.deleted ? "" : c.content, "regDate", DATE.format(Instant.ofEpochSecond(c.at).atZone(State.ZONE)));
     }

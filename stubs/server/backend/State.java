@@ -400,7 +400,7 @@ public class State {
                 "myStarReward", u.star, "myHeartReward", u.ruby, "myTimeReward", u.time);
     }
 
-    /** A user's profile: an app user's, or a seed fan's as the givers' list shows them. */
+    /** A user's profile: an app user's, or a seed fan's as the givers' list and the comments show them. */
     Map<String, Object> profile(Req req) throws ApiError {
         String id = req.get("user_id");
         for (User u : users.values()) if (String.valueOf(u.id).equals(id)) return userInfo(u, null);
@@ -408,6 +408,7 @@ public class State {
             String nickname = e.getAsJsonObject().get("nickname").getAsString();
             if (id.equals("fan:" + nickname)) return seedFan(nickname);
         }
+        for (Community.Comment c : community.comments) if (id.equals("fan:" + c.nickname)) return seedFan(c.nickname);
         throw new ApiError("EAPI_ERROR", "no user " + id);
     }
 

@@ -41,8 +41,42 @@ public abstract class Callback<T> {
     }
 
     /**
+     * A callback that reads the value as type and reports to callback: for a screen whose one
+     * callback gets values of several types (a list screen used without a type argument).
+     */
+    public static <T> Callback<T> typed(Type type, final Callback<T> callback) {
+        return new Callback<T>(type) {
+            @Override
+            public void onPrepare() {
+                callback.onPrepare();
+            }
+
+            @Override
+            public void onSuccess(T result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFail(Throwable t) {
+                callback.onFail(t);
+            }
+
+            @Override
+            public void onComplete() {
+                callback.onComplete();
+            }
+
+            @Override
+            public void onToast(String msg) {
+                callback.onToast(msg);
+            }
+        };
+    }
+
+    /**
      * The type that cls gives the first type parameter of base, a generic class it extends, through
-     * any generic classes between them (a list screen's value type, for its callback).
+     * any generic classes between them (a list screen's value type, for its callback); null where
+     * cls extends base without a type argument.
      */
     public static Type typeArgument(Class<?> cls, Class<?> base) {
         Map<TypeVariable<?>, Type> given = new HashMap<>();
@@ -57,6 +91,7 @@ public abstract class Callback<T> {
             }
             cls = cls.getSuperclass();
         }
+        if (!(cls.getGenericSuperclass() instanceof ParameterizedType)) return null;
         Type t = ((ParameterizedType) cls.getGenericSuperclass()).getActualTypeArguments()[0];
         return given.getOrDefault(t, t);
     }

@@ -231,7 +231,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
             if (idolInfo != null) {
                 map.put("id", idolInfo.getIdolId());
             }
-            return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMUNITY_GET, map, mCallback);
+            return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMUNITY_GET, map, Callback.typed(Community.class, mCallback));
         } else {
             HashMap<String, Object> map = new HashMap<>();
             map.put("content_id", idolInfo.getIdolId());
@@ -288,7 +288,7 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
                 map.put("page", ++mPage);
                 map.put("size", COMMENT_PAGE_SIZE);
             }
-            return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMENT_TYPE_GET, map, mCallback);
+            return RequestExecute.onRequestCallback(getActivity(), RequestProcotols.COMMENT_TYPE_GET, map, Callback.typed(CommentResult.class, mCallback));
         }
     }
 

@@ -1,5 +1,6 @@
 package com.soldelor.ichampclient.frag.community
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -8,16 +9,22 @@ import android.widget.ListView
 import android.widget.TextView
 import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.act.MainActivity
+import com.soldelor.ichampclient.act.StackActivity
 import com.soldelor.ichampclient.configAndLogin
 import com.soldelor.ichampclient.dao.comment.Comment
 import com.soldelor.ichampclient.dao.member.LoginService
 import com.soldelor.ichampclient.dao.member.Member
 import com.soldelor.ichampclient.data.enums.MainTab
+import com.soldelor.ichampclient.dialog.MissionNoticeDialog
 import com.soldelor.ichampclient.frag.comment.ViewCommentBottomLayout
 import com.soldelor.ichampclient.frag.comment.ViewCommentLayout
 import com.soldelor.ichampclient.idleUntil
 import com.soldelor.ichampclient.libs.LoginManager
 import com.soldelor.ichampclient.request.Callback
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +74,28 @@ class CommunityTest {
         val header = find(page, ViewCommentLayout::class.java)!!
         (0 until header.childCount).map { header.getChildAt(it) as TextView }.first { it.text == main.getString(R.string.comment_order_like) }.performClick()
         idleUntil { contents().indexOf(older) in 0 until contents().indexOf(newer) }
+    }
+
+    @Test
+    fun theOwnIdolCommunityShowsItsCommentsAProfileOnTapAndTheMissionNoticeBeforeALike() {
+        configAndLogin()
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), StackActivity::class.java)
+            .putExtra("content", IdolCommunityFragment::class.java.name)
+        val act = Robolectric.buildActivity(StackActivity::class.java, intent).setup().visible().get()
+        val list = act.findViewById<RecyclerView>(R.id.rv)
+        idleUntil(20_000) { (list.adapter?.itemCount ?: 0) > 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 3000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.tv_nickname) != null }
+        val nickname = row.findViewById<TextView>(R.id.tv_nickname).text.toString()
+        row.findViewById<View>(R.id.tv_nickname).performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(R.id.alertTitle)?.text?.toString() == nickname }
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // with a mission open, a like shows the mission notice instead
+        MissionNoticeDialog.setIsReadyUser(true)
+        row.findViewById<View>(R.id.tv_like).performClick()
+        idleUntil { act.supportFragmentManager.findFragmentByTag("mission_notice") != null }
+        MissionNoticeDialog.setIsReadyUser(false)
+        assertEquals(1, act.supportFragmentManager.fragments.count { it is MissionNoticeDialog })
     }
 }
