@@ -4,8 +4,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.soldelor.ichampclient.libs.StoreManager;
@@ -14,13 +16,28 @@ import com.soldelor.ichampclient.logic.roulette.RandomRewardRouletteDlg;
 import com.soldelor.ichampclient.util2.DialogUtil;
 
 /**
- * Test-only helpers that open dialogs and reset stored state; the handlers here are private and
- * showTestDialog has an empty body.
+ * Test-only helpers that open dialogs and reset stored state; showTestDialog lists them as buttons.
  */
 public class DialogUtilForTest {
 
     public static void showTestDialog(final AppCompatActivity act)
     {
+        LinearLayout linear = new LinearLayout(act);
+        linear.setOrientation(LinearLayout.VERTICAL);
+        makeButton(act, linear, "Clear age check").setOnClickListener(DialogUtilForTest::onClearAgeCheck);
+        makeButton(act, linear, "Level roulette").setOnClickListener(v -> onRouletteLevel(act, v));
+        makeButton(act, linear, "Time roulette").setOnClickListener(v -> onRouletteTime(act, v));
+        makeButton(act, linear, "-").setOnClickListener(DialogUtilForTest::onNoOpThree);
+        makeButton(act, linear, "Test main").setOnClickListener(v -> onTestMain(act, v));
+        makeButton(act, linear, "Test 1").setOnClickListener(v -> onTest1(act, v));
+        makeButton(act, linear, "Test 2").setOnClickListener(v -> onTest2(act, v));
+        makeButton(act, linear, "Test 3").setOnClickListener(v -> onTest3(act, v));
+        makeButton(act, linear, "Test 4").setOnClickListener(v -> onTest4(act, v));
+        makeButton(act, linear, "Test 5").setOnClickListener(v -> onTest5(act, v));
+        makeButton(act, linear, "-").setOnClickListener(DialogUtilForTest::onNoOpTen);
+        ScrollView scroll = new ScrollView(act);
+        scroll.addView(linear);
+        new AlertDialog.Builder(act).setView(scroll).show();
     }
 
     /**

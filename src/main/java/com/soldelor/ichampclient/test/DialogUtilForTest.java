@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.frag.login.LoginTermsFragment;
+import com.soldelor.ichampclient.logic.dlg.KtTestForTestDialog;
 import com.soldelor.ichampclient.logic.roulette.RandomRewardRouletteDlg;
 import com.soldelor.ichampclient.util.ConfigUtil;
 import com.soldelor.ichampclient.util2.DialogUtil;

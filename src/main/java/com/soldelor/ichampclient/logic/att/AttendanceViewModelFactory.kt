@@ -8,7 +8,7 @@ class AttendanceViewModelFactory(private val initialTime: Long) : ViewModelProvi
      * Any class passed in, AttendanceViewModel included, ends in IllegalArgumentException, so
      * providers using this factory never return a ViewModel.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The assignability result is not used; every request ends in the exception below.
         modelClass.isAssignableFrom(AttendanceViewModel::class.java)
         throw IllegalArgumentException("Unknown ViewModel class")

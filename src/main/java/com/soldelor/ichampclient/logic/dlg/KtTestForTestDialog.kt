@@ -3,7 +3,9 @@ package com.soldelor.ichampclient.logic.dlg
 import android.app.Activity
 import android.content.Intent
 import android.widget.Button
+import com.google.firebase.messaging.FirebaseMessaging
 import com.soldelor.ichampclient.act.RouletteTestActivity
+import com.soldelor.ichampclient.ext.SafeToast
 
 class KtTestForTestDialog{
     companion object {
@@ -31,6 +33,11 @@ class KtTestForTestDialog{
         }
         @JvmStatic fun testMain(act: Activity) {
 
+        }
+
+        /** Shows this device's FCM push token. */
+        @JvmStatic fun testFcmToken(act: Activity) {
+            FirebaseMessaging.getInstance().token.addOnSuccessListener { SafeToast.show(it) }
         }
     }
 }

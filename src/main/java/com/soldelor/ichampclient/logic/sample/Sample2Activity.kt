@@ -57,7 +57,7 @@ class Sample2Activity : AppCompatActivity()  {
 
         // Called after the observer is registered, so the result it posts reaches the observer
         // above.
-        viewModel.getLiveData_2()
+        viewModel.getLiveData()
     }
 
 

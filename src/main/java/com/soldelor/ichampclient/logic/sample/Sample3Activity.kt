@@ -55,7 +55,7 @@ class Sample3Activity : AppCompatActivity() {
       }
     }
 
-    viewModel.liveData_2
+    viewModel.getLiveData()
   }
 
   companion object {
