@@ -3,16 +3,18 @@ package com.fendabex.adiscope;
 import android.app.Activity;
 
 /**
- * Stand-in for the Adiscope SDK core (vendor repository only): entry point. The Adiscope server is
- * not reachable, so initialization reports failure at once.
+ * Stand-in for the Adiscope SDK core (vendor repository only): entry point. Initialization
+ * succeeds with the media's id and key; rewarded videos run the SDK's core
+ * (RewardedVideoAdImpl) with the app's mediation adapters (core.c_2, core.network.a).
  */
 public final class AdiscopeSdk {
     private AdiscopeSdk() {
     }
 
     public static void initialize(Activity activity, String mediaId, String mediaSecret, InitializeListener listener) {
-        com.fendabex.adiscope.core.a.a().setMediaId(mediaId);
-        listener.onInitialized(false);
+        boolean ok = mediaId != null && !mediaId.isEmpty() && mediaSecret != null && !mediaSecret.isEmpty();
+        if (ok) com.fendabex.adiscope.core.a.a().setMediaId(mediaId);
+        listener.onInitialized(ok);
     }
 
     /** Options such as the child-directed flag. */
@@ -28,27 +30,16 @@ public final class AdiscopeSdk {
         return new com.fendabex.adiscope.offerwall.OfferwallAd();
     }
 
-    /** The rewarded-video API; every load fails, as the Adiscope server is not reachable. */
-    public static com.fendabex.adiscope.reward.RewardedVideoAd getRewardedVideoAdInstance(Activity activity) {
-        return new com.fendabex.adiscope.reward.RewardedVideoAd() {
-            private com.fendabex.adiscope.reward.RewardedVideoAdListener listener;
+    private static Activity rewardedVideoActivity;
+    private static com.fendabex.adiscope.reward.RewardedVideoAd rewardedVideoAd;
 
-            public void setRewardedVideoAdListener(com.fendabex.adiscope.reward.RewardedVideoAdListener listener) {
-                this.listener = listener;
-            }
-
-            public void load(String unitId) {
-                if (listener != null) listener.onRewardedVideoAdFailedToLoad(unitId, AdiscopeError.INITIALIZE_ERROR);
-            }
-
-            public boolean isLoaded(String unitId) {
-                return false;
-            }
-
-            public boolean show() {
-                return false;
-            }
-        };
+    /** The rewarded-video API: one per activity, as the SDK keeps it. */
+    public static synchronized com.fendabex.adiscope.reward.RewardedVideoAd getRewardedVideoAdInstance(Activity activity) {
+        if (rewardedVideoActivity != activity) {
+            rewardedVideoActivity = activity;
+            rewardedVideoAd = new com.fendabex.adiscope_sub.core.reward.RewardedVideoAdImpl(activity);
+        }
+        return rewardedVideoAd;
     }
 
     public interface InitializeListener {

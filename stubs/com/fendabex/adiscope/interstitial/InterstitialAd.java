@@ -3,8 +3,8 @@ package com.fendabex.adiscope.interstitial;
 import com.fendabex.adiscope.AdiscopeError;
 
 /**
- * Stand-in for the Adiscope SDK core (vendor repository only): the interstitial API. The Adiscope
- * server is not reachable, so every load fails.
+ * Stand-in for the Adiscope SDK core (vendor repository only): the interstitial API. The stand-in's
+ * media setup has no interstitial unit, so every load fails with no fill.
  */
 public final class InterstitialAd {
     private InterstitialAdListener listener;
@@ -14,7 +14,7 @@ public final class InterstitialAd {
     }
 
     public void load(String unitId) {
-        if (listener != null) listener.onInterstitialAdFailedToLoad(AdiscopeError.INITIALIZE_ERROR);
+        if (listener != null) listener.onInterstitialAdFailedToLoad(AdiscopeError.NO_FILL);
     }
 
     /** Returns false: nothing is ever loaded. */

@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.fendabex.adiscope.AdiscopeError;
 
 /**
- * Stand-in for the Adiscope SDK core (vendor repository only): the offerwall API. The Adiscope
- * server is not reachable, so the offerwall never opens.
+ * Stand-in for the Adiscope SDK core (vendor repository only): the offerwall API. The stand-in's
+ * media setup has no offerwall unit, so the offerwall never opens.
  */
 public final class OfferwallAd {
     private OfferwallAdListener listener;
@@ -17,7 +17,7 @@ public final class OfferwallAd {
 
     /** Returns false when the offerwall cannot be shown (always, here). */
     public boolean show(Activity activity, String unitId, String[] filterTypes) {
-        if (listener != null) listener.onOfferwallAdFailedToShow(unitId, AdiscopeError.INITIALIZE_ERROR);
+        if (listener != null) listener.onOfferwallAdFailedToShow(unitId, AdiscopeError.NO_FILL);
         return false;
     }
 }
