@@ -90,7 +90,8 @@ final class Quizzes {
         right.addProperty("myQuizAnswerId", mine);
         boolean correct = mine == key.answerId;
         Map<String, Object> row = obj("quizTitle", q.get("quizTitle").getAsString(), "content", q.get("content").getAsString(),
-                "detailImgUrl", q.get("detailImgUrl").getAsString(), "answerContent", key.explanation, "answer", right);
+                "detailImgUrl", q.get("detailImgUrl").getAsString(), "answerContent", key.explanation, "answer", right,
+                "hasClip", q.has("hasClip") && q.get("hasClip").getAsBoolean());
         return obj("user", st.userInfo(u, null), "quizList", List.of(row), "correctCount", correct ? 1 : 0, "totalCount", 1,
                 "perfectReward", correct ? q.get("goodReward").getAsInt() : 0, "benefitType", q.get("benefitType").getAsString(),
                 "kindCode", q.get("kindCode").getAsString());

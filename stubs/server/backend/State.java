@@ -126,7 +126,7 @@ public class State {
         return seed.get(key).getAsLong();
     }
 
-    long count(String key) {
+    public long count(String key) {
         return counts.getOrDefault(key, 0L);
     }
 
