@@ -54,20 +54,18 @@ public class MyListenerManager {
     private final OnLoadStateListener[] listeners = new OnLoadStateListener[LISTS.length];
     private final RewardList[] lists = new RewardList[LISTS.length];
     private final int[] pages = new int[LISTS.length];
-    private MyChamsim myChamsim;
 
     public static synchronized MyListenerManager getInstance() {
         if (instance == null) instance = new MyListenerManager();
         return instance;
     }
 
-    /** Reloads the user's balances (stars, hearts, time hearts). */
+    /**
+     * Asks for the user's balances (stars, hearts, time hearts); nothing keeps them, as the history
+     * screens take their totals from each page.
+     */
     public void loadMyChamsim(Context ctx) {
         RequestExecute.onRequestCallback(ctx, RequestProcotols.MY_CHAMSIM_GET, new Callback<MyChamsim>() {
-            @Override
-            public void onSuccess(MyChamsim result) {
-                myChamsim = result;
-            }
         });
     }
 
