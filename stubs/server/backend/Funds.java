@@ -165,7 +165,7 @@ final class Funds {
         User u = st.optUser(req);
         Map<String, Object> d = adRow(f, req);
         d.putAll(obj("itemDescription", f.content, "joinEndYn", st.fandom.status(f).equals("ing") ? "N" : "Y", "goalMaxName", "",
-                "bgImgUrl", d.get("pictureUrl"), "date", State.now() * 1000, "joinType", f.goalType, "endDt", State.iso(f.fundEnd),
+                "bgImgUrl", d.get("pictureUrl"), "date", State.now(), "joinType", f.goalType, "endDt", State.iso(f.fundEnd),
                 "joinCount", st.fandom.joinCount(f), "commentCnt", 0, "commentViewType", 0, "commentList", List.of(),
                 "user", u == null ? null : st.userInfo(u, null)));
         return d;

@@ -79,13 +79,13 @@ public class OfferwallLoadUtil {
     }
 
     /**
-     * Where the user has too few hearts: the first time on the server's date (ms) for this user,
+     * Where the user has too few hearts: the first time on the server's date (s) for this user,
      * the offerwall is offered (age checked) to earn some; after that, the listener's
      * notEnoughChamsim.
      */
     public void checkNeedShowOfferwallToday(long currentDate, String userId) {
         String key = "offerwall_shown_" + userId;
-        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(currentDate));
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(currentDate * 1000L));
         if (today.equals(PreferenceManager.getInstance().getString(key, ""))) {
             listener.notEnoughChamsim();
             return;

@@ -20,8 +20,10 @@ import com.soldelor.ichampclient.frag.ad.AdFundDetailFragment
 import com.soldelor.ichampclient.frag.ad.AdFundUserFragment
 import com.soldelor.ichampclient.frag.ad.AdJoinFragment
 import com.soldelor.ichampclient.frag.ad.AdMakeFragment
+import com.soldelor.ichampclient.frag.shop.BirthCheckFragment
 import com.soldelor.ichampclient.follow
 import com.soldelor.ichampclient.idleUntil
+import com.soldelor.ichampclient.libs.StoreManager
 import com.soldelor.ichampclient.openLink
 import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
@@ -125,6 +127,23 @@ class FundTest {
         val message = RuntimeEnvironment.getApplication().getString(R.string.ad_fund_not_enough_time_heart)
         runUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text?.toString() == message } == true }
         assertEquals(raised, detail.text(R.id.progress_fund_text))
+    }
+
+    @Test
+    fun aFundsOfferwallGateMeasuresTheAgeAtTheServersDate() {
+        StoreManager.getInstance().removeCheckAgeMore14ForTest()
+        // a fund of ruby hearts: too few of them offers the offerwall, behind the age gate
+        val detail = openAdFund(0)
+        val tester = TestServer.server.state.member("tester")
+        detail.findViewById<EditText>(R.id.edit_chamsim).setText((tester.ruby + tester.time + 1).toString())
+        detail.findViewById<View>(R.id.join_btn).performClick()
+        val gate = follow(detail) { it.fragment<BirthCheckFragment>() != null }
+        // a child of ten is under 14 on the server's date
+        val birth = LocalDate.now(ZoneId.of("Asia/Seoul")).minusYears(10).toString().replace("-", "")
+        listOf(R.id.edit_year1, R.id.edit_year2, R.id.edit_year3, R.id.edit_year4, R.id.edit_mon1, R.id.edit_mon2, R.id.edit_day1, R.id.edit_day2)
+            .zip(birth.toList()) { id, c -> gate.findViewById<EditText>(id).setText(c.toString()) }
+        gate.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("Y", StoreManager.getChildYn())
     }
 
     /** The ad calendar from an ad fund's menu: each seeded ad on its day; a day's join button opens that day's ads to join. */
