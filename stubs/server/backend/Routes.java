@@ -25,6 +25,7 @@ final class Routes {
         s.route("GET", "v2/user/chamsim", st::myChamsim);
         s.route("GET", "v2/user/profile", st::profile);
         s.route("POST", "v2/user/profile", st::postProfile);
+        s.route("GET", "v2/user/block", st::blocked);
         s.route("GET", "v2/chart/daily", st.charts::daily);
         s.route("GET", "v2/chart/monthly", st.charts::monthly);
         s.route("GET", "v2/chart/champ", st.charts::champ);

@@ -54,6 +54,8 @@ public class State {
         /** The account's country (the login's ccd); left: the member withdrew from the service. */
         public String country;
         public boolean left;
+        /** The ids of the users the member has blocked (a seed fan: "fan:" + nickname). */
+        public final List<String> blocked = new ArrayList<>();
     }
 
     /** A notification: to one user, or to all (userId 0). */
@@ -243,6 +245,7 @@ public class State {
                     user.myIdols.add(user.biasId);
                     user.nickname = a.get("nickname").getAsString();
                     user.left = a.has("left") && a.get("left").getAsBoolean();
+                    if (a.has("blocked")) for (JsonElement b : a.getAsJsonArray("blocked")) user.blocked.add(b.getAsString());
                 }
             }
             JsonObject countries = seed.getAsJsonObject("countries");
@@ -291,6 +294,11 @@ public class State {
     /** The user of the request's session, null without one (for what a guest may see). */
     User optUser(Req req) {
         return req.session == null ? null : sessions.get(req.session);
+    }
+
+    /** The ids of the users the session's user has blocked. */
+    List<String> blocked(Req req) throws ApiError {
+        return user(req).blocked;
     }
 
     /** The service state for the session's user: bias, nickname, unread notifications, the shop's new mark. */

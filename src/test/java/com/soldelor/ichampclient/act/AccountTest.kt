@@ -41,11 +41,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Accounts from the intro against the server stand-in: a new member's join steps (MBC, Kakao,
  * LINE), the Facebook and Google sign-in screens, a wrong password, a withdrawn member, a stale
- * session, the bias chosen from the side menu, and a giver's profile.
+ * session, the bias chosen from the side menu, and a giver's profile (a toast for a blocked giver).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -163,7 +164,7 @@ class AccountTest {
     }
 
     @Test
-    fun aTopGiversProfileShowsTheirNicknameAndLevel() {
+    fun aTopGiversProfileShowsTheirNicknameAndLevelUnlessTheMemberBlockedThem() {
         configAndLogin()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         ExtraUtil.onExtraInit(main, Extras(ExtraType.DAILYCHART_USER).apply { setItemValue("1") })
@@ -172,6 +173,10 @@ class AccountTest {
         givers.findViewById<View>(R.id.user_profile_view_1).performClick()
         // a fan of the seed, who is no user here: level 1
         idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).containsAll(listOf("skyfan", "Lv.1")) } }
+        // a giver the tester has blocked (seed.json): a toast instead
+        val slots = listOf(R.id.tv_user_1_nickname to R.id.user_profile_view_1, R.id.tv_user_2_nickname to R.id.user_profile_view_2, R.id.tv_user_3_nickname to R.id.user_profile_view_3)
+        givers.findViewById<View>(slots.first { givers.findViewById<TextView>(it.first).text == "haneul_love" }.second).performClick()
+        assertEquals(main.getString(R.string.block_is_block_user), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
