@@ -165,7 +165,9 @@ final class Votes {
     Map<String, Object> detail(Req req) throws ApiError {
         Vote v = vote(req.get("vote_id"));
         User u = st.optUser(req);
-        return obj("date", State.now(), "user", obj("itemInfo", obj("chamsims", st.hearts(u))), "voteGroup", group(v.group, List.of(v), u, req));
+        // a member as the other detail routes answer one; a guest holds no hearts
+        Map<String, Object> user = u == null ? obj("itemInfo", obj("chamsims", st.hearts(null))) : st.userInfo(u, null);
+        return obj("date", State.now(), "user", user, "voteGroup", group(v.group, List.of(v), u, req));
     }
 
     Map<String, Object> answer(Vote v, User u, boolean permit, String reason, long spent, Map<String, Object> levelUp, long times) {

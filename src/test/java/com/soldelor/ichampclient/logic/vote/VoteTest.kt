@@ -1,15 +1,18 @@
 package com.soldelor.ichampclient.logic.vote
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.TestServer
+import com.soldelor.ichampclient.dao.comment.Comment
 import com.soldelor.ichampclient.data.app.VMResult
 import com.soldelor.ichampclient.data.vote.VoteDetailResult
 import com.soldelor.ichampclient.dialog.VoteCompleteDialog
@@ -33,12 +36,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Votes from the app's start (a vote's link): several votes with hearts, the day's limit, the
- * certificate after the day's last vote and its Kakao share; and the awards' vote list.
+ * certificate after the day's last vote and its Kakao share, a comment written; and the awards' vote list.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -120,6 +124,18 @@ class VoteTest {
         val url = share.getStringExtra(Intent.EXTRA_TEXT)!!.lines().first { it.startsWith(TestServer.server.url() + "img/upload/") }
         val capture = File(app.cacheDir, SnsShareMgr.TWITTER_CERT_CACHE_FILE_NAME).readBytes()
         assertArrayEquals(capture, URL(url).readBytes())
+    }
+
+    @Test
+    fun aCommentWrittenOnAVoteIsListedUnderIt() {
+        val screen = openVote("11")
+        val text = "What a stage " + System.nanoTime()
+        screen.findViewById<View>(R.id.ivVoteDetailBottomWrite).performClick()
+        val ask = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(ask).view as EditText).setText(text)
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val list = screen.findViewById<ListView>(R.id.comment_list)
+        waitFor { (0 until list.adapter.count).any { (list.adapter.getItem(it) as Comment).content == text } }
     }
 
     @Test
