@@ -66,12 +66,13 @@ final class Funds {
     Map<String, Object> starRow(StarFund f, User u, Req req) throws ApiError {
         Charts.Idol i = st.charts.idol(f.idolId);
         int users = (int) st.users.values().stream().filter(o -> st.count("starFund:" + f.id + ":" + o.id) > 0).count();
+        Map<String, Object> comments = st.community.list("fund", String.valueOf(f.id), u, 0, 0, 0, Community.PAGE);
         return obj("fundId", f.id, "idolId", i.id, "idolName", st.charts.name(i, req), "idolImgUrl", i.img, "allIdolYn", f.allIdolYn,
                 "title", f.title, "itemDescription", f.content, "imgUrl", f.img, "joinCount", f.joinCnt + users, "goalReward", f.goal,
                 "sumReward", f.joined, "kindCode", "FUND_001", "statusCode", open(f) ? "FUND_001_01" : "FUND_001_02", "goalMaxYn", "Y",
                 "isStartJoin", State.now() >= State.dayStart(f.startDay) ? "Y" : "N", "user", u == null ? null : st.userInfo(u, null),
-                "commentViewType", 0, "commentCnt", 0, "commentList", List.of(), "bonusHeartRatioYn", "N", "bonusHeartChampsim", 0,
-                "biasYn", u != null && u.biasId == f.idolId ? "Y" : "N", "myIdolYn", u != null && u.myIdols.contains(f.idolId) ? "Y" : "N",
+                "commentViewType", 0, "commentCnt", comments.get("commentCnt"), "commentList", comments.get("commentList"), "bonusHeartRatioYn", "N", "bonusHeartChampsim", 0,
+                "biasYn", u != null && u.biasId > 0 ? "Y" : "N", "myIdolYn", u != null && u.myIdols.contains(f.idolId) ? "Y" : "N",
                 "endTime", State.dayStart(f.endDay + 1) - 1);
     }
 
@@ -113,7 +114,8 @@ final class Funds {
         if (amount <= 0) throw new ApiError("EAPI_ERROR", "bad join");
         if (State.now() < State.dayStart(f.startDay)) throw new ApiError("EAPI_FUND_NOT_START", "fund not started");
         if (!open(f)) throw new ApiError("EAPI_FUND_ENDED", "fund ended");
-        if (!"Y".equals(f.allIdolYn) && u.biasId != f.idolId) throw new ApiError("EAPI_REWARD_FIRSTLOVE_NOT_FOUND", "not the bias's fund");
+        if (u.biasId == 0) throw new ApiError("EAPI_REWARD_FIRSTLOVE_NOT_FOUND", "no bias");
+        if (!"Y".equals(f.allIdolYn) && !u.myIdols.contains(f.idolId)) throw new ApiError("EAPI_FUND_NOT_FIRSTLOVE_IDOL", "not one of the member's idols");
         if (f.joined + amount > f.goal) throw new ApiError("EAPI_FUND_EXCCEDED_FUND_GOAL", "more than the goal");
         if (u.star < amount) throw new ApiError("EAPI_FUND_EXCEEDED_MY_REWARD", "not enough stars");
         u.star -= amount;
@@ -164,9 +166,10 @@ final class Funds {
         Fandom.Fund f = st.fandom.fund(req.num("id"));
         User u = st.optUser(req);
         Map<String, Object> d = adRow(f, req);
+        Map<String, Object> comments = st.community.list("ad_fund", String.valueOf(f.id), u, 0, 0, 0, Community.PAGE);
         d.putAll(obj("itemDescription", f.content, "joinEndYn", st.fandom.status(f).equals("ing") ? "N" : "Y", "goalMaxName", "",
                 "bgImgUrl", d.get("pictureUrl"), "date", State.now(), "joinType", f.goalType, "endDt", State.iso(f.fundEnd),
-                "joinCount", st.fandom.joinCount(f), "commentCnt", 0, "commentViewType", 0, "commentList", List.of(),
+                "joinCount", st.fandom.joinCount(f), "commentCnt", comments.get("commentCnt"), "commentViewType", 0, "commentList", comments.get("commentList"),
                 "user", u == null ? null : st.userInfo(u, null)));
         return d;
     }

@@ -5,7 +5,9 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.view.Menu
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.facebook.FacebookSdk
 import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.TestServer
+import com.soldelor.ichampclient.dao.comment.Comment
 import com.soldelor.ichampclient.frag.ad.AdCalendarFragment
 import com.soldelor.ichampclient.frag.ad.AdFundDetailFragment
 import com.soldelor.ichampclient.frag.ad.AdFundUserFragment
@@ -42,7 +45,8 @@ import java.time.ZoneId
 
 /**
  * The older fund screens from the app's links: star funds (the list, a fund's detail, joining it
- * with stars and its givers) and the older ad screens (an ad fund's detail, its join, the ad calendar).
+ * with stars and its givers, who may join which fund) and the older ad screens (an ad fund's detail, its
+ * join, the ad calendar), with the comments of both.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h3000dp")
@@ -100,12 +104,64 @@ class FundTest {
         }
     }
 
-    @Test
-    fun aFundLinkOpensThatFundsDetail() {
-        val fund = seed.getAsJsonArray("starFunds")[1].asJsonObject
-        openLink("idolchamp://fund?fund_id=" + fund["id"].asString) {
+    /** A star fund's detail, opened by its link. */
+    private fun openStarFund(index: Int): Activity {
+        val fund = seed.getAsJsonArray("starFunds")[index].asJsonObject
+        return openLink("idolchamp://fund?fund_id=" + fund["id"].asString) {
             it.fragment<StarNanumDetailFragment>()?.view?.findViewById<TextView>(R.id.text_fund_info_title)?.text == fund["title"].asString
         }
+    }
+
+    /** Joins the star fund on [detail] with [stars] and lets its first dialog show. */
+    private fun join(detail: Activity, stars: Int) {
+        val before = ShadowDialog.getLatestDialog()
+        detail.findViewById<EditText>(R.id.edit_fund_chamsim).setText(stars.toString())
+        detail.findViewById<View>(R.id.btn_join).performClick()
+        runUntil { ShadowDialog.getLatestDialog().let { it !== before && (it as? AlertDialog)?.isShowing == true } }
+    }
+
+    @Test
+    fun aStarFundTakesAMemberWithABiasForAnyIdolWhenOpenToAllElseOnlyForTheMembersIdols() {
+        val app = RuntimeEnvironment.getApplication()
+        val tester = TestServer.server.state.member("tester")
+        tester.star = 50
+        // the fund for all idols, of an idol the tester does not follow
+        join(openStarFund(1), 10)
+        confirm(app.getString(R.string.myidol_fund_join_alert))
+        runUntil { tester.star == 40L }
+        // the fund of the tester's idol, with another idol as the tester's only one
+        val seeded = tester.myIdols.toList() to tester.biasId
+        tester.myIdols.apply { clear(); add(2) }
+        tester.biasId = 2
+        try {
+            join(openStarFund(0), 10)
+            assertEquals(app.getString(R.string.myidol_fund_alert_need_first_idol), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        } finally {
+            tester.myIdols.apply { clear(); addAll(seeded.first) }
+            tester.biasId = seeded.second
+        }
+        assertEquals(40L, tester.star)
+    }
+
+    @Test
+    fun aCommentOnAStarFundOrAnAdFundIsListedWhenItsDetailOpensAgain() {
+        for ((open, ids) in listOf({ openStarFund(0) } to (R.id.comment_list to R.id.view_comment_bottom_layout),
+            { openAdFund(0) } to (R.id.list_comment to R.id.layout_comment_wrapper_bottom))) {
+            fun comments(screen: Activity) = screen.findViewById<ListView>(ids.first).adapter.let { list -> (0 until list.count).map { (list.getItem(it) as Comment).content } }
+            val text = "Cheering " + System.nanoTime()
+            val detail = open()
+            val bar = detail.findViewById<ViewGroup>(ids.second)
+            (bar.getChildAt(1) as EditText).setText(text)
+            bar.getChildAt(2).performClick()
+            runUntil { text in comments(detail) }
+            val again = open()
+            runUntil { text in comments(again) }
+        }
+    }
+
+    @Test
+    fun aFundLinkOpensThatFundsDetail() {
+        openStarFund(1)
     }
 
     /** An ad fund's detail (a fan ad of the seed), opened by its link. */
