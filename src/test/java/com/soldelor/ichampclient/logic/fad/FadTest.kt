@@ -23,6 +23,8 @@ import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.widget2.MultiTagView
 import com.soldelor.ichampclient.follow
+import com.soldelor.ichampclient.TestServer
+import com.soldelor.ichampclient.logic.fad.dlg.FadIdolSearchFragmentDlg
 import backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -101,13 +103,18 @@ class FadTest {
         assertEquals(rubies, number(detail.text(R.id.tv_fad_detail_heart_ruby_point)))
     }
 
-    @Test
-    fun creatingAFanAdEndsOnItsDetailWithWhatWasEntered() {
+    /** The fan-ad tab's create form, from the app's start, once it has the member's bias idol as the fan ad's idol. */
+    private fun openCreate(): Activity {
         val main = openLink("idolchamp://gototab?tab_num=${MainTab.AD_FANDOM.ordinal}") { it.findViewById<View>(R.id.iv_fad_list_create)?.isShown == true }
         main.findViewById<View>(R.id.iv_fad_list_create).performClick()
         val create = follow(main) { it.fragment<FadCreateFragment>()?.mFadForm != null }
-        // the member's bias idol is the fan ad's idol
         idleUntil { create.findViewById<MultiTagView>(R.id.layout_fad_create_search_keyword).checkItemCount == 1 }
+        return create
+    }
+
+    @Test
+    fun creatingAFanAdEndsOnItsDetailWithWhatWasEntered() {
+        val create = openCreate()
         // the online category's text ad: a text instead of a picture
         create.findViewById<Button>(R.id.btn_fad_create_category_2).performClick()
         idleUntil { create.findViewById<View>(R.id.check_fad_create_media) != null }
@@ -126,6 +133,22 @@ class FadTest {
         val detail = follow(create) { it.fragment<FadDetailFragment>()?.view?.findViewById<TextView>(R.id.tv_fad_detail_title)?.text == "HaneulDay" }
         val shown = texts(detail.window.decorView)
         assert("ForHaneul" in shown && "HappyHaneulDay" in shown) { shown }
+    }
+
+    @Test
+    fun anIdolPickedInTheIdolSearchBecomesTheFanAdsIdol() {
+        val create = openCreate()
+        val luna = TestServer.server.state.seed.getAsJsonArray("idols").map { it.asJsonObject }.first { it["nameEng"].asString == "Luna" }
+        create.findViewById<View>(R.id.iv_fad_create_search).performClick()
+        lateinit var search: View
+        idleUntil { create.fragment<FadIdolSearchFragmentDlg>()?.view?.takeIf { it.visibility == View.VISIBLE }?.also { search = it } != null }
+        search.findViewById<EditText>(R.id.edit_fad_idol_search).setText("Luna")
+        // the idols found are laid out as rows to pick from
+        val found = search.findViewById<RecyclerView>(R.id.recycler_content)
+        idleUntil { found.childCount == 1 }
+        found.getChildAt(0).performClick()
+        search.findViewById<Button>(R.id.btn_fad_idol_search_insert).performClick()
+        assertEquals(listOf(luna["id"].asInt), create.findViewById<MultiTagView>(R.id.layout_fad_create_search_keyword).checkedIds)
     }
 
     @Test
