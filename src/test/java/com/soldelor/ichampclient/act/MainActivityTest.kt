@@ -13,7 +13,12 @@ import java.time.ZoneId
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.soldelor.ichampclient.follow
+import com.soldelor.ichampclient.logic.shop.ShopTabQuizFragment
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.configAndLogin
 import com.soldelor.ichampclient.data.enums.MainTab
@@ -89,6 +94,31 @@ class MainActivityTest {
     fun voteTabListsTheServersVotes() {
         val groups = TestServer.server.state.seed.getAsJsonArray("voteGroups").map { it.asJsonObject["title"].asString }
         open(MainTab.VOTE) { shown -> groups.any { it in shown } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun voteTabShowsMoreThanOneVoteOnAPhoneScreen() {
+        val votes = TestServer.server.state.seed.getAsJsonArray("voteGroups").flatMap { g -> g.asJsonObject.getAsJsonArray("votes").map { it.asJsonObject["title"].asString } }
+        main.selectTab(MainTab.VOTE.ordinal)
+        // once the rows laid out in the list have their pictures, two votes or more lie on the screen
+        idleUntil(20_000) {
+            val page = main.supportFragmentManager.fragments.firstOrNull { it.javaClass == MainTab.VOTE.fragmentClass }?.view
+            val list = page?.findViewById<RecyclerView>(R.id.rv) ?: return@idleUntil false
+            val rows = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<ImageView>(R.id.ivVoteMainImage) != null }
+            rows.all { it.findViewById<ImageView>(R.id.ivVoteMainImage).drawable != null } &&
+                rows.count { it.top < list.height && it.findViewById<TextView>(R.id.tvVoteTitle).text in votes } >= 2
+        }
+    }
+
+    @Test
+    fun homeTitlesQuizIconShowsAndOpensTheQuizList() {
+        idleUntil { webUrl(MainTab.HOME) != null }
+        val quiz = main.findViewById<View>(R.id.iv_home_quiz_a)
+        assertTrue(quiz.isShown && quiz.width > 0 && quiz.height > 0)
+        quiz.performClick()
+        follow(main) { (it as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<ShopTabQuizFragment>()?.firstOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerContent)?.let { list -> list.childCount > 0 } == true }
     }
 
     @Test
