@@ -25,6 +25,7 @@ import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.util.ExtraUtil
 import com.soldelor.ichampclient.util.FormatUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -154,5 +155,19 @@ class ChartTest {
         certificate.findViewById<View>(R.id.iv_close).performClick()
         val reward = texts(dialogView<MsgPopupDlg>()).first { it.startsWith("+") }.let { NumberFormat.getNumberInstance().parse(it.drop(1))!!.toLong() }
         assertEquals(held - hearts + reward, tester.time + tester.ruby)
+    }
+
+    @Test
+    fun addingMoreChamsimThanHeldIsRefusedWithItsReason() {
+        val list = dailyRows()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<View>(R.id.ivChamsimAdd) != null }
+        val tester = TestServer.server.state.member("tester")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row.findViewById<View>(R.id.ivChamsimAdd).performClick()
+        val add = dialogView<RankChamsimAddDlg> { it.findViewById<TextView>(R.id.tvHeartTime).text.isNotEmpty() }
+        add.findViewById<EditText>(R.id.editInputChamsim).setText((tester.time + tester.ruby + 1).toString())
+        val lack = add.findViewById<TextView>(R.id.tvChamsimLackDesc)
+        assertEquals(listOf(View.VISIBLE, main.getString(R.string.chart_chamsim_lack_desc)), listOf(lack.visibility, lack.text.toString()))
+        assertFalse(add.findViewById<View>(R.id.btnOk).isEnabled)
     }
 }
