@@ -155,7 +155,8 @@ public class ExtraUtil {
                         .putExtra(extras.getType() == ExtraType.VOD ? "vod_id" : "clip_id", value);
                 break;
             case RANK:
-                intent = main(act).putExtra("rank_tab", 0);
+                // the chart's page (0 daily, 1 monthly, 2 champ); the daily chart without one
+                intent = main(act).putExtra("rank_tab", Math.max(toInt(value), 0));
                 break;
             case GOTOTAB:
             case OFFERWALL:

@@ -1,5 +1,7 @@
 package com.soldelor.ichampclient.util
 
+import androidx.recyclerview.widget.RecyclerView
+import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.act.BaseFragmentActivity
 import com.soldelor.ichampclient.act.MainActivity
@@ -9,6 +11,7 @@ import com.soldelor.ichampclient.idleUntil
 import com.soldelor.ichampclient.openLink
 import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
+import com.soldelor.ichampclient.logic.chart.ChartTabMonthlyFragment
 import com.soldelor.ichampclient.logic.chart.MainChartTabFragment
 import org.junit.Before
 import org.junit.Test
@@ -38,8 +41,11 @@ class LinkTest {
     }
 
     @Test
-    fun rankLinkOpensTheChartTab() {
-        openLink("idolchamp://rank?rank_id=1") { it is MainActivity && it.supportFragmentManager.fragments.any { f -> f is MainChartTabFragment && f.isResumed } }
+    fun rankLinkOpensTheChartPageItNames() {
+        // rank_id 1: the monthly chart
+        openLink("idolchamp://rank?rank_id=1") { it is MainActivity && it.supportFragmentManager.fragments.any { f ->
+            f is MainChartTabFragment && f.isResumed && f.childFragmentManager.fragments.any { c -> c is ChartTabMonthlyFragment && c.isResumed &&
+                (c.view?.findViewById<RecyclerView>(R.id.recyclerContent)?.childCount ?: 0) > 0 } } }
     }
 
     @Test
