@@ -38,7 +38,7 @@ final class Calls {
 
     private Call call(Req req) throws ApiError {
         String id = req.get("call_id");
-        return calls.stream().filter(c -> c.id.equals(id)).findFirst().orElseThrow(() -> new ApiError("EAPI_ERROR", "no call " + id));
+        return calls.stream().filter(c -> c.id.equals(id)).findFirst().orElseThrow(() -> new ApiError("EAPI_CALL_NOTFOUND", "no call " + id));
     }
 
     /** The call call_id with the answers uploaded to it. */
@@ -59,7 +59,7 @@ final class Calls {
         User u = st.user(req);
         Call c = call(req);
         LocalDate today = LocalDate.parse(State.today());
-        if (today.isBefore(today.plusDays(c.startDay)) || today.isAfter(today.plusDays(c.endDay))) throw new ApiError("EAPI_ERROR", "the call is not running");
+        if (today.isBefore(today.plusDays(c.startDay)) || today.isAfter(today.plusDays(c.endDay))) throw new ApiError("EAPI_CALL_NOTACTIVE", "the call is not running");
         String content = req.get("content").trim();
         String file = req.opt("file", "");
         if (content.isEmpty() || file.isEmpty()) throw new ApiError("EAPI_ERROR", "a recording and a text are needed");

@@ -183,8 +183,8 @@ final class Community {
     Map<String, Object> recommend(Req req) throws ApiError {
         User u = st.user(req);
         Comment c = find(req, "comment_id");
-        if (c.userId == u.id) throw new ApiError("EAPI_ERROR", "cannot like your own comment");
-        if (c.deleted) throw new ApiError("EAPI_ERROR", "the comment was deleted");
+        if (c.userId == u.id) throw new ApiError("EAPI_COMMENT_LIKE_ITSELF", "cannot like your own comment");
+        if (c.deleted) throw new ApiError("EAPI_COMMENT_LIKE_DELETED", "the comment was deleted");
         boolean like = "Y".equals(req.get("recommend_yn"));
         if (like) c.likes.add(u.id);
         else c.likes.remove(u.id);
@@ -196,7 +196,7 @@ final class Community {
         User u = st.user(req);
         Comment c = find(req, "comment_id");
         if (c.userId == u.id) throw new ApiError("EAPI_ERROR", "cannot report your own comment");
-        if (!c.reports.add(u.id)) throw new ApiError("EAPI_ERROR", "already reported");
+        if (!c.reports.add(u.id)) throw new ApiError("EAPI_COMMENT_ALREADY_DECLARED", "already reported");
         return true;
     }
 }

@@ -105,9 +105,12 @@ final class Shop {
         return obj("user", st.userInfo(st.user(req), null), "date", State.now());
     }
 
-    /** A coupon on sale, with its details and the user. */
+    /** A coupon on sale, with its details and the user; none past its last day of use. */
     JsonObject coupon(Req req) throws ApiError {
-        JsonObject o = gson.toJsonTree(product(req.num("item_id"))).getAsJsonObject();
+        Product p = product(req.num("item_id"));
+        if (p.couponInfo == null) throw new ApiError("EAPI_COUPON_NOT_USABLE", "product " + p.id + " is no coupon");
+        if (p.couponInfo.get("useEndDt").getAsLong() < State.now()) throw new ApiError("EAPI_COUPON_EXPIRED", "coupon " + p.id + " expired");
+        JsonObject o = gson.toJsonTree(p).getAsJsonObject();
         o.add("user", gson.toJsonTree(st.userInfo(st.user(req), null)));
         return o;
     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Build
 import android.widget.Chronometer
 import androidx.annotation.RequiresApi
+import com.soldelor.ichampclient.dao.ErrorCode
 import com.soldelor.ichampclient.exception.ApiException
 import java.io.Serializable
 
@@ -47,9 +48,25 @@ object ListHelper {
     @JvmStatic
     fun prepareBundle(fragment: Class<*>, intent: Intent, key: String): Bundle = createBundle(fragment, intent, key)
 
-    /** The error's code as its position in ErrorCode, for switches on codes. */
+    /**
+     * The server's numeric code of the error, which the older screens switch on (shop purchases,
+     * coupons, the call center, comments, ad making); 0, which no screen has a case for, for the rest.
+     */
     @JvmStatic
-    fun getErrorCode(e: ApiException): Int = e.errorCode.ordinal
+    fun getErrorCode(e: ApiException): Int = when (e.errorCode) {
+        ErrorCode.EAPI_CALL_NOTFOUND -> 14
+        ErrorCode.EAPI_COMMENT_ALREADY_DECLARED -> 31
+        ErrorCode.EAPI_COMMENT_LIKE_ITSELF -> 32
+        ErrorCode.EAPI_COMMENT_LIKE_DELETED -> 33
+        ErrorCode.EAPI_CALL_NOTACTIVE -> 58
+        ErrorCode.EAPI_COUPON_NOT_USABLE -> 69
+        ErrorCode.EAPI_COUPON_EXPIRED -> 70
+        ErrorCode.EAPI_NOT_ENOUGH_TIME_HEART -> 88
+        ErrorCode.EAPI_NOT_ENOUGH_RUBY_HEART -> 89
+        ErrorCode.EAPI_NOT_ENOUGH_STAR -> 91
+        ErrorCode.EAPI_AD_FANDOM_CREATE_NOT_ENOUGH_REWARD -> 92
+        else -> 0
+    }
 
     /** Adds a list row that stands for a fixed item of the given view type. */
     @JvmStatic

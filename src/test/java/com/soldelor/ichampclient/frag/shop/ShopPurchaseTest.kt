@@ -3,6 +3,7 @@ package com.soldelor.ichampclient.frag.shop
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.TestServer
@@ -10,6 +11,7 @@ import com.soldelor.ichampclient.act.ShopActivity
 import com.soldelor.ichampclient.act.StackActivity
 import com.soldelor.ichampclient.dao.extras.ExtraType
 import com.soldelor.ichampclient.dao.extras.Extras
+import com.soldelor.ichampclient.dao.shop.CouponDetailResult
 import com.soldelor.ichampclient.dao.shop.ShopType
 import com.soldelor.ichampclient.follow
 import com.soldelor.ichampclient.idleUntil
@@ -17,6 +19,7 @@ import com.soldelor.ichampclient.listRow
 import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.util.ExtraUtil
+import backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -68,13 +71,37 @@ class ShopPurchaseTest {
         follow(shadowOf(detail).nextStartedActivity) { it is StackActivity && coupon["name"].asString in texts(it.window.decorView) }
     }
 
+    /** The dialog shown last, once it says [message]. */
+    private fun dialogSaying(message: Int): AlertDialog {
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text?.toString() == app.getString(message) }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
     @Test
-    fun aCouponDearerThanTheBalanceIsNotBought() {
+    fun aCouponDearerThanTheBalanceIsNotBoughtAndTheRechargeTabIsOffered() {
         val tester = TestServer.server.state.member("tester")
         tester.ruby = coupon["reward"].asLong - 1
-        buyFromDetail()
-        idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.server_error) }
+        val detail = buyFromDetail()
+        dialogSaying(R.string.chamsim_not_enough_recharge).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(coupon["reward"].asLong - 1, tester.ruby)
+        // the detail closes, handing back the tab where ruby hearts are bought
+        idleUntil { detail.isFinishing }
+        assertEquals(ShopType.CHAMSIM.tabNum, (shadowOf(detail).resultIntent.getSerializableExtra("value") as CouponDetailResult).tabNum)
+    }
+
+    @Test
+    fun aCouponPastItsLastDayOfUseSaysSoAndItsDetailCloses() {
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, ShopActivity.createIntent(app, ShopType.COUPON, true)).setup().get()
+        ExtraUtil.onExtraInit(shop, Extras(ExtraType.COUPON_DETAIL).apply { itemValue = coupon["id"].asString })
+        // a day after the coupon's last day of use
+        State.daysAhead = ((coupon.getAsJsonObject("couponInfo")["useEndDt"].asLong - System.currentTimeMillis() / 1000) / 86400 + 2).toInt()
+        try {
+            val detail = follow(shadowOf(shop).nextStartedActivity) { it is StackActivity }
+            dialogSaying(R.string.store_expired_coupon).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idleUntil { detail.isFinishing }
+        } finally {
+            State.daysAhead = 0
+        }
     }
 
     @Test
