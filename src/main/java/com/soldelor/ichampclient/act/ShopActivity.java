@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.soldelor.ichampclient.R;
+import com.soldelor.ichampclient.dao.shop.CouponDetailResult;
 import com.soldelor.ichampclient.dao.shop.ShopType;
 import com.soldelor.ichampclient.data.shop.ShopTab;
 import com.soldelor.ichampclient.libs.CallbackManager;
@@ -103,6 +104,10 @@ public class ShopActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // a screen started for a result with a CallbackManager code (the game's close) is heard
         CallbackManager.getInstance().onActivityResult(requestCode, resultCode, data);
+        // the coupon detail hands back the tab to show (its offer to recharge)
+        if (requestCode == CallbackManager.RequestCode.COUPON_DETAIL.toRequestCode() && resultCode == RESULT_OK && data != null) {
+            setShopItem(((CouponDetailResult) data.getSerializableExtra("value")).getTabNum());
+        }
     }
 
     @Override

@@ -17,7 +17,7 @@ public class CallbackManager {
 
     /** Request codes of the results the app waits for. */
     public enum RequestCode {
-        FINISH_MY_IDOL, VOTE;
+        FINISH_MY_IDOL, VOTE, COUPON_DETAIL;
 
         public int toRequestCode() {
             return 7000 + ordinal();

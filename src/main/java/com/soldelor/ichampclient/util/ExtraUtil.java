@@ -200,6 +200,11 @@ public class ExtraUtil {
             act.startActivityForResult(intent, CallbackManager.CallbackType.CLOSE_GAME_CHARGE.toRequestCode());
             return true;
         }
+        if (extras.getType() == ExtraType.COUPON_DETAIL) {
+            // the shop waits for the tab that the coupon detail hands back (its offer to recharge)
+            act.startActivityForResult(intent.addFlags(flags), CallbackManager.RequestCode.COUPON_DETAIL.toRequestCode());
+            return true;
+        }
         act.startActivity(intent.addFlags(flags));
         return true;
     }

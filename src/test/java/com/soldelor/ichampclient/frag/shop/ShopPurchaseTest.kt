@@ -5,13 +5,13 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
 import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.act.ShopActivity
 import com.soldelor.ichampclient.act.StackActivity
 import com.soldelor.ichampclient.dao.extras.ExtraType
 import com.soldelor.ichampclient.dao.extras.Extras
-import com.soldelor.ichampclient.dao.shop.CouponDetailResult
 import com.soldelor.ichampclient.dao.shop.ShopType
 import com.soldelor.ichampclient.follow
 import com.soldelor.ichampclient.idleUntil
@@ -46,8 +46,7 @@ class ShopPurchaseTest {
     private val coupon get() = TestServer.server.state.seed.getAsJsonArray("products").map { it.asJsonObject }.first { it["productType"].asString == "coupon" }
 
     /** The coupon's detail, opened as a tap on it in the shop's coupon list routes it, with its buy button tapped. */
-    private fun buyFromDetail(): Activity {
-        val shop = Robolectric.buildActivity(ShopActivity::class.java, ShopActivity.createIntent(app, ShopType.COUPON, true)).setup().get()
+    private fun buyFromDetail(shop: Activity = Robolectric.buildActivity(ShopActivity::class.java, ShopActivity.createIntent(app, ShopType.COUPON, true)).setup().get()): Activity {
         ExtraUtil.onExtraInit(shop, Extras(ExtraType.COUPON_DETAIL).apply { itemValue = coupon["id"].asString })
         var detail: Activity? = null
         follow(shadowOf(shop).nextStartedActivity) {
@@ -81,12 +80,14 @@ class ShopPurchaseTest {
     fun aCouponDearerThanTheBalanceIsNotBoughtAndTheRechargeTabIsOffered() {
         val tester = TestServer.server.state.member("tester")
         tester.ruby = coupon["reward"].asLong - 1
-        val detail = buyFromDetail()
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, ShopActivity.createIntent(app, ShopType.COUPON, false)).setup().get()
+        val detail = buyFromDetail(shop)
         dialogSaying(R.string.chamsim_not_enough_recharge).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(coupon["reward"].asLong - 1, tester.ruby)
-        // the detail closes, handing back the tab where ruby hearts are bought
+        // the detail closes, handing the shop the tab where ruby hearts are bought
         idleUntil { detail.isFinishing }
-        assertEquals(ShopType.CHAMSIM.tabNum, (shadowOf(detail).resultIntent.getSerializableExtra("value") as CouponDetailResult).tabNum)
+        shadowOf(shop).receiveResult(detail.intent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        assertEquals(ShopType.CHAMSIM.ordinal, shop.findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 
     @Test
