@@ -2,7 +2,7 @@ package com.google.android.youtube.player;
 
 /**
  * Stand-in for the YouTube Android Player API (never in a Maven repository): the player handed out
- * on successful initialization. The stand-in never initializes one.
+ * on successful initialization (see YouTubePlayerFragment).
  */
 public interface YouTubePlayer {
     int FULLSCREEN_FLAG_CUSTOM_LAYOUT = 1;

@@ -12,6 +12,7 @@ import com.soldelor.ichampclient.idleUntil
 import com.soldelor.ichampclient.request.Callback
 import com.soldelor.ichampclient.request.RequestExecute
 import com.soldelor.ichampclient.request.RequestProcotols
+import com.soldelor.ichampclient.request.RequestUrl
 import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
 import org.junit.Assert.assertEquals
@@ -75,10 +76,29 @@ class ClipVodTest {
         idleUntil { screen.findViewById<TextView>(R.id.video_title).text.toString() == live["name"].asString }
     }
 
-    /** The member's live time left, as the app asks for it. */
-    private fun playTime(): Long {
+    @Test
+    fun watchingTheLiveStreamSpendsLiveTimeUntilNoneIsLeft() {
+        TestServer.server.state.member("tester").ruby += 10
+        playTime(RequestProcotols.LIVE_BUY_POST, hashMapOf("id" to "2"))
+        while (playTime() > 1) playTime(RequestProcotols.LIVE_TIME_USE_POST)
+        val list = clipList().mRecyclerView
+        idleUntil { list.findViewById<TextView>(R.id.thumbnail_title) != null }
+        list.findViewById<android.view.View>(R.id.youtube_thumbnail).performClick()
+        var started: Intent? = null
+        idleUntil { started = shadowOf(app).nextStartedActivity; started?.component?.className == YouTubeCommentActivity::class.java.name }
+        Robolectric.buildActivity(YouTubeCommentActivity::class.java, started).setup().visible()
+        // the network here is mobile data: the screen asks before it plays
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.button1).performClick()
+        // the player plays; after a minute the counter spends it, and with none left the player pauses for more live time
+        var dialog: LiveSelectDialog? = null
+        idleUntil(90_000) { dialog = ShadowDialog.getLatestDialog() as? LiveSelectDialog; dialog?.findViewById<TextView>(R.id.txt_live_buy_title1)?.text?.isNotEmpty() == true }
+        assertEquals(0, playTime())
+    }
+
+    /** The member's live time left after a live-time request of the app (by default the one that asks for it). */
+    private fun playTime(url: RequestUrl = RequestProcotols.LIVE_PLAY_TIME_GET, params: HashMap<String, Any> = HashMap()): Long {
         var time: PlayTime? = null
-        RequestExecute.onRequestCallback(app, RequestProcotols.LIVE_PLAY_TIME_GET, HashMap<String, Any>(), object : Callback<PlayTime>() {
+        RequestExecute.onRequestCallback(app, url, params, object : Callback<PlayTime>() {
             override fun onSuccess(result: PlayTime?) { time = result }
         })
         idleUntil { time != null }
