@@ -13,6 +13,7 @@ import com.soldelor.ichampclient.libs.ImageManager;
 import com.soldelor.ichampclient.libs.LocaleManager;
 import com.soldelor.ichampclient.libs.StoreManager;
 import com.soldelor.ichampclient.manager.PreferenceManager;
+import com.soldelor.ichampclient.mgr.AppsFlyerMgr;
 import com.soldelor.ichampclient.util.Logger;
 import com.soldelor.ichampclient.util.ServerUtils;
 import com.soldelor.ichampclient.util.billing.IabHelper;
@@ -62,6 +63,8 @@ public class MainApp extends Hilt_MainApp {
         iabHelper = new IabHelper(mCtx, "YOUR_BASE64_ENCODED_PUBLIC_KEY");
         // enable debug logging (for a production application, you should set this to false).
         iabHelper.enableDebugLogging(true);
+
+        AppsFlyerMgr.start(this);
 
         // WebView.setWebContentsDebuggingEnabled needs API 19, so older devices skip it; even then
         // it is enabled only in dev mode.

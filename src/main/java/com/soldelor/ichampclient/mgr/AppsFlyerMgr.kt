@@ -1,15 +1,38 @@
 package com.soldelor.ichampclient.mgr
 
-import com.soldelor.ichampclient.util.Logger
+import android.content.Context
+import com.appsflyer.AFInAppEventParameterName
+import com.appsflyer.AFInAppEventType
+import com.appsflyer.AppsFlyerLib
+import com.appsflyer.deeplink.DeepLinkListener
+import com.appsflyer.deeplink.DeepLinkResult
+import com.soldelor.ichampclient.MainApp
 
 /**
- * AppsFlyer attribution. The AppsFlyer SDK is not available to this build, so the reporting to it
- * is left out: the events are only logged, and the deep-link store (filled by the SDK's deep-link
- * callback) stays empty.
+ * AppsFlyer attribution: the SDK starts with the app, takes the app's events, and hands its deep
+ * links to [onDeepLinking], which keeps them until the main screen routes them.
  */
-object AppsFlyerMgr {
+object AppsFlyerMgr : DeepLinkListener {
+    private const val DEV_KEY = "YOUR_APPSFLYER_DEV_KEY"
+
     /** Deep link value and its sub1 parameter, kept until the main screen takes them. */
     private var storedDeepLink: Pair<String, String>? = null
+
+    @JvmStatic
+    fun start(context: Context) {
+        AppsFlyerLib.getInstance().run {
+            subscribeForDeepLink(this@AppsFlyerMgr)
+            init(DEV_KEY, null, context)
+            start(context)
+        }
+    }
+
+    /** The SDK's deep-link callback: a link found keeps its deep_link_value and deep_link_sub1. */
+    override fun onDeepLinking(result: DeepLinkResult) {
+        if (result.status != DeepLinkResult.Status.FOUND) return
+        val link = result.deepLink
+        storedDeepLink = Pair(link.deepLinkValue ?: return, link.getStringValue("deep_link_sub1") ?: "")
+    }
 
     @JvmStatic
     fun haveStoredDeepLinkData(): Boolean = storedDeepLink != null
@@ -18,16 +41,16 @@ object AppsFlyerMgr {
     fun getStoredDeepLinkDataAndClear(): Pair<String, String>? = storedDeepLink.also { storedDeepLink = null }
 
     @JvmStatic
-    fun eventLogin() = event("login")
+    fun eventLogin() = event(AFInAppEventType.LOGIN, emptyMap())
 
     @JvmStatic
-    fun eventRegister(regId: String) = event("register $regId")
+    fun eventRegister(regId: String) = event(AFInAppEventType.COMPLETE_REGISTRATION, mapOf(AFInAppEventParameterName.CUSTOMER_USER_ID to regId))
 
     @JvmStatic
-    fun eventVote(voteId: String) = event("vote $voteId")
+    fun eventVote(voteId: String) = event("vote", mapOf(AFInAppEventParameterName.CONTENT_ID to voteId))
 
     @JvmStatic
-    fun eventAdFandom(fadId: Int) = event("ad_fandom $fadId")
+    fun eventAdFandom(fadId: Int) = event("ad_fandom", mapOf(AFInAppEventParameterName.CONTENT_ID to fadId))
 
-    private fun event(text: String) = Logger.log("AppsFlyer event (not reported): $text")
+    private fun event(name: String, values: Map<String, Any>) = AppsFlyerLib.getInstance().logEvent(MainApp.mCtx, name, values)
 }

@@ -1,15 +1,22 @@
 package com.soldelor.ichampclient.util
 
+import android.content.Intent
+import com.appsflyer.deeplink.DeepLink
+import com.appsflyer.deeplink.DeepLinkResult
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.act.BaseFragmentActivity
+import com.soldelor.ichampclient.act.IntroActivity
 import com.soldelor.ichampclient.act.MainActivity
 import com.soldelor.ichampclient.act.ShopActivity
 import com.soldelor.ichampclient.dao.shop.ShopType
+import com.soldelor.ichampclient.follow
 import com.soldelor.ichampclient.idleUntil
+import com.soldelor.ichampclient.mgr.AppsFlyerMgr
 import com.soldelor.ichampclient.openLink
 import com.soldelor.ichampclient.signInTester
 import com.soldelor.ichampclient.texts
 import com.soldelor.ichampclient.logic.chart.MainChartTabFragment
+import org.json.JSONObject
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +42,14 @@ class LinkTest {
     fun voteLinkOpensThatVotesDetail() {
         val vote = TestServer.server.state.seed.getAsJsonArray("voteGroups")[0].asJsonObject.getAsJsonArray("votes")[1].asJsonObject
         openLink("idolchamp://vote?vote_id=" + vote["id"].asString) { it is BaseFragmentActivity && vote["title"].asString in texts(it.window.decorView) }
+    }
+
+    @Test
+    fun appsFlyerDeepLinkOpensThatVotesDetailAtStart() {
+        val vote = TestServer.server.state.seed.getAsJsonArray("voteGroups")[0].asJsonObject.getAsJsonArray("votes")[1].asJsonObject
+        val link = JSONObject().put("deep_link_value", "VOTE").put("deep_link_sub1", vote["id"].asString)
+        AppsFlyerMgr.onDeepLinking(DeepLinkResult(DeepLink.values(link), null))
+        follow(Intent(app, IntroActivity::class.java)) { it is BaseFragmentActivity && vote["title"].asString in texts(it.window.decorView) }
     }
 
     @Test
