@@ -292,12 +292,12 @@ public class AdMobAdapter implements MediationInterstitialAdAdapter, MediationRe
         boolean tagForChildDirectedTreatment = true;
         String content_rating;
         // Only the exact, case-sensitive string "NO" lowers the restrictions; any other non-empty
-        // value keeps child-directed treatment and the "P" rating.
+        // value keeps child-directed treatment and the "PG" rating.
         if (!TextUtils.isEmpty(childYn) && childYn.equals("NO")){
             tagForChildDirectedTreatment = false;
             content_rating = "MA";
         } else {
-            content_rating = "P";
+            content_rating = "PG";
         }
 
         Bundle extras = new Bundle();
