@@ -25,6 +25,9 @@ import com.tapjoy.Tapjoy;
  */
 public class TapJoyMediationEventForwarder extends AbsMediationEventForwarder<TJConnectListener, TJPlacementListener, TJPlacementVideoListener, TJGetCurrencyBalanceListener> {
 
+    // Currency balance read when the current video started; null until Tapjoy reports it.
+    private volatile Integer mBalanceBeforeVideo;
+
     public TapJoyMediationEventForwarder(Activity activity) {
         super(activity);
     }
@@ -157,10 +160,12 @@ public class TapJoyMediationEventForwarder extends AbsMediationEventForwarder<TJ
         if (networkRewardListener == null) {
             networkRewardListener = new TJGetCurrencyBalanceListener() {
 
-                // The reward is the currency balance Tapjoy reports, wrapped as a RewardItem whose
-                // type is the currency name and whose amount is that balance.
+                // The reward is the balance gained since the video started, wrapped as a RewardItem
+                // whose type is the currency name and whose amount is that gain.
                 @Override
                 public void onGetCurrencyBalanceResponse(final String currencyName, final int balance) {
+                    final Integer before = mBalanceBeforeVideo;
+                    final int earned = before != null ? balance - before : balance;
                     if (showAdapterListener != null) {
                         showAdapterListener.onRewarded(new RewardItem() {
                             @Override
@@ -170,7 +175,7 @@ public class TapJoyMediationEventForwarder extends AbsMediationEventForwarder<TJ
 
                             @Override
                             public long getAmount() {
-                                return balance;
+                                return earned;
                             }
                         });
                     }
@@ -198,6 +203,17 @@ public class TapJoyMediationEventForwarder extends AbsMediationEventForwarder<TJ
 
                 @Override
                 public void onVideoStart(TJPlacement tjPlacement) {
+                    mBalanceBeforeVideo = null;
+                    Tapjoy.getCurrencyBalance(new TJGetCurrencyBalanceListener() {
+                        @Override
+                        public void onGetCurrencyBalanceResponse(String currencyName, int balance) {
+                            mBalanceBeforeVideo = balance;
+                        }
+
+                        @Override
+                        public void onGetCurrencyBalanceResponseFailure(String error) {
+                        }
+                    });
                     if (showAdapterListener != null) {
                         showAdapterListener.onAdOpened();
                     }
