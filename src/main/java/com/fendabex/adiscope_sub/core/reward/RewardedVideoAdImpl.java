@@ -90,11 +90,13 @@ public class RewardedVideoAdImpl implements RewardedVideoAd, MediationRewardedVi
 	}
 
 	private void _load(final String unitId){
-		// A second load while one is pending is rejected. Note that this failure path also clears
-		// loading, so the first load is no longer tracked as pending.
-		if(loading)
+		// A second load while one is pending is rejected. The failure path clears loading, so it
+		// is set again and the first load stays tracked as pending.
+		if(loading) {
 			onRewardedVideoAdFailedToLoad(unitId, AdiscopeError.INTERNAL_ERROR, "Load api called while performing an load process");
-		else {
+			loadCalled = true;
+			loading = true;
+		} else {
 			loaded = false;
 			loadCalled = true;
 			loading = true;
@@ -511,8 +513,10 @@ public class RewardedVideoAdImpl implements RewardedVideoAd, MediationRewardedVi
 
 		// A load that was deferred while showing is started again here, because the ad never
 		// opened to trigger it.
-		if(loading)
+		if(loading) {
+			showCalled = false;
 			initAndLoad(lastTryToLoadUnitId);		//로드중이면 다시 로드함
+		}
 
 		String desc1 = "onAdFailedToShow:desc:" + desc;
 		onRewardedVideoAdFailedToShow(unitId, code, desc1);
@@ -600,8 +604,13 @@ public class RewardedVideoAdImpl implements RewardedVideoAd, MediationRewardedVi
 						return;
 					}
 
-					// A successful response with a null body would throw on isActive.
+					// A successful response with a null body is reported as a show failure.
 					UnitInfo videoShowInfo = response.body();		// 유닛정보 저장
+					if(videoShowInfo == null) {
+						f_2.a("Response body is empty");
+						onRewardedVideoAdFailedToShow(unitId, AdiscopeError.INTERNAL_ERROR, "getVideoShowInfo - response.body() == null");
+						return;
+					}
 					// Stored before the checks so that later callbacks (reward, show failure,
 					// fallback) can find the info even when the unit turns out to be inactive.
 					videoShowInfoMap.put(unitId, videoShowInfo);		// 리스폰스 바디의 유닛아이디에 대하여 videoShowInfoMap에 저장
@@ -858,9 +867,15 @@ public class RewardedVideoAdImpl implements RewardedVideoAd, MediationRewardedVi
 	}
 
 	private void onRewardedVideoAdFailedToShow(final String unitId, final AdiscopeError code, final String desc) {
-		// Clears both show flags so that show() can be called again.
+		// Clears both show flags so that show() can be called again. A load that was deferred
+		// while showing is started now, because the ad will not open to trigger it.
+		boolean deferredLoad = showCalled && loading;
 		showCalled = false;
 		showing = false;
+		if(deferredLoad) {
+			loading = false;
+			_load(lastTryToLoadUnitId);
+		}
 		final String initializedUnitId;
 		// A null unit id is reported as an empty string so toUpperCase below cannot throw.
 		if(unitId == null) {
