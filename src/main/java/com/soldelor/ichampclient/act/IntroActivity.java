@@ -243,8 +243,8 @@ public class IntroActivity extends FragmentActivity {
                                 extras = new Extras(ExtraType.GOTOTAB);
                                 String tabNum = uri.getQueryParameter("tab_num");
                                 // Drops anything from a stray "?" onward, for example "3?x=1"
-                                // becomes "3"; a link without tab_num reaches contains on null.
-                                if(tabNum.contains("?")){
+                                // becomes "3"; a link without tab_num keeps a null value.
+                                if(tabNum != null && tabNum.contains("?")){
                                     tabNum = tabNum.substring(0, tabNum.indexOf("?"));
                                 }
                                 extras.setItemValue(tabNum);
