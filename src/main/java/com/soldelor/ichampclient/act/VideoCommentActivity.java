@@ -1065,6 +1065,8 @@ public class VideoCommentActivity extends FragmentActivity implements BaseVideoC
 
 		@Override
 		public void onPostExecute(AdvertisingIdClient.Info info) {
+			if(!isWindowsValid)
+				return;
 			// adInfo may be null when Play services are missing or fail. The ad controller is
 			// still built and receives that null.
 			adInfo = info;
