@@ -191,7 +191,7 @@ public class YouTubeCommentActivity extends FragmentActivity implements YouTubeP
             try {
                 counterRunnable.onPause();
                 Thread.currentThread().sleep(1000);
-                Thread.currentThread().interrupt();
+                thread.interrupt();
                 thread.isInterrupted();
 
             } catch (InterruptedException e) {
@@ -346,6 +346,7 @@ public class YouTubeCommentActivity extends FragmentActivity implements YouTubeP
     @Override
     public void onSaveInstanceState(Bundle oudState) {
         super.onSaveInstanceState(oudState);
+        oudState.putSerializable("liveStream", liveStream);
     }
 
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
