@@ -47,6 +47,7 @@ public class ContentsShare {
 
     public String getUrl() { return url; }
     public Extras getKakaoExtras() { return kakaoExtras; }
+    public String getKakaoLandingPath() { return kakaoLandingPath; }
     public ImageInfo getKakaoImage() { return kakaoImage; }
     public String getKakaoTitle() { return kakaoTitle; }
     public int getKakaoMessageRes() { return kakaoMessageRes; }
