@@ -72,6 +72,10 @@ public class DuplicateVoteDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (joinType == null || ans == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         tvRemains = view.findViewById(R.id.tv_remains);
         tvChamsim = view.findViewById(R.id.tv_chamsim);
         tvDupDesc = view.findViewById(R.id.tv_dup_desc);
@@ -85,7 +89,7 @@ public class DuplicateVoteDialog extends DialogFragment {
 
         // 보상정보
         int resId = R.drawable.heart_ruby_20;
-        // A null joinType throws here; any type other than TIME and RUBY_TIME keeps the ruby icon
+        // joinType is non-null here; any type other than TIME and RUBY_TIME keeps the ruby icon
         // set above.
         switch (joinType) {
             case TIME:
