@@ -144,9 +144,8 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
                 mShareKakaoUrlDialog.getShareUrl().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Dereferences callCenter, so using copy-URL before initGetCallCenter
-                        // succeeds throws.
-                        ExtraUtil.setClipboard(getActivity(), ExtraUtil.makeUrl("call", callId, callCenter.getTitle()));
+                        // The link leaves out the title until initGetCallCenter has loaded callCenter.
+                        ExtraUtil.setClipboard(getActivity(), ExtraUtil.makeUrl("call", callId, callCenter != null ? callCenter.getTitle() : null));
                         Toast.makeText(getActivity(), R.string.share_url_copy, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -159,9 +158,9 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
 
     // 카카오링크 공유 보내기
     private void shareKakaoLink() {
-        // The null check is already covered by TextUtils.isEmpty. This requires callCenter to be
-        // loaded, otherwise getTitle throws.
-        if (callId == null || TextUtils.isEmpty(callId))
+        // The null check is already covered by TextUtils.isEmpty. Returns early until callCenter
+        // is loaded.
+        if (callId == null || TextUtils.isEmpty(callId) || callCenter == null)
             return;
 
         mKakaoShareContent = callCenter.getTitle();
@@ -274,7 +273,7 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
                 }
             }
 
-            // A failure leaves callCenter null, which the share actions later dereference.
+            // A failure leaves callCenter null, which the share actions check before use.
             @Override
             public void onFail(Throwable t) {
             }
