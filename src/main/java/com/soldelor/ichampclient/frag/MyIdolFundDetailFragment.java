@@ -415,7 +415,12 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 	@Override
 	public void updateDetailInfo() {
-		FundManager.getInstance().loadFund(getActivity(), fundId);
+		int loadId = fundId;
+		if (loadId < 0) {
+			loadId = FundManager.getInstance().getSelectedFund().getFundId();
+			FundManager.getInstance().setFundLoadListener(this);
+		}
+		FundManager.getInstance().loadFund(getActivity(), loadId);
 	}
 
 	@Override
@@ -621,6 +626,8 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 	private void initChamsimEdit() {
 		// Posted to the UI thread because join callbacks may not arrive on it.
+		if (getActivity() == null)
+			return;
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
