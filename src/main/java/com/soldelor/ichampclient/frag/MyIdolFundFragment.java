@@ -180,7 +180,7 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // A first child with zero height means rows are not laid out yet, so paging is skipped
             // until a real height exists.
-            if (recyclerView.getChildAt(0).getHeight() < 1) {
+            if (recyclerView.getChildAt(0) == null || recyclerView.getChildAt(0).getHeight() < 1) {
                 return;
             }
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -215,12 +215,13 @@ public class MyIdolFundFragment extends BaseFragment implements MyIdolFundViewHo
     @Override
     public void onFailFundListLoad() {
         dismissProgressDialog();
+        isLoading = false;
     }
     @Override
     public void onCompleteFundListLoad() {
         dismissProgressDialog();
-        // isLoading is cleared only on success; onFailFundListLoad leaves it set, so after a
-        // failed load the scroll listener sends no more page requests.
+        // isLoading is cleared on success and on failure, so the scroll listener can request
+        // pages again after either outcome.
         isLoading = false;
         // The adapter is created on the first successful load and refilled on later loads, so the
         // RecyclerView keeps one adapter and listener.
