@@ -566,6 +566,8 @@ public class StarNanumDetailFragment extends BaseFragment implements FundManager
                 dismissProgressDialog();
                 joinRetryCount = 0;
             }
+        } else {
+            dismissProgressDialog();
         }
 
         // After a failed join, the pending amount and the input field are cleared.
@@ -679,9 +681,9 @@ public class StarNanumDetailFragment extends BaseFragment implements FundManager
             contentsShare = new ContentsShare();
 
         } else {
-            String link = "https://promo.share.example/app_proxy.html?type=fund&id=" + fundId;
+            String link = "https://promo.share.example/app_proxy.html?type=fund&id=" + fund.getFundId();
             contentsShare = new ContentsShare(link);
-            String kakaoLandingPath = ExtraUtil.createStarnanumDetail(String.valueOf(fundId));
+            String kakaoLandingPath = ExtraUtil.createStarnanumDetail(String.valueOf(fund.getFundId()));
             ImageInfo imageInfo = new ImageInfo();
             imageInfo.setImgUrl(fund.getImgUrl());
             imageInfo.setWidth(shareImgWidth);
