@@ -317,15 +317,15 @@ public class AdCalendarFragment extends BaseFragment implements View.OnClickList
 
             case R.id.prev:
 
-                // adCalendar is null until the first load succeeds; a tap before that throws here.
-                if( adCalendar.getPrevFundMonth() != null )
+                // adCalendar is null until the first load succeeds; a tap before that is ignored.
+                if( adCalendar != null && adCalendar.getPrevFundMonth() != null )
                     getList(flag,adCalendar.getPrevFundMonth());
 
                 break;
 
             case R.id.next:
 
-                if( adCalendar.getNextFundMonth() != null )
+                if( adCalendar != null && adCalendar.getNextFundMonth() != null )
                     getList(flag,adCalendar.getNextFundMonth());
 
                 break;
