@@ -301,11 +301,12 @@ public class AdJoinChildFragment extends BaseFragment implements View.OnClickLis
                     if (!LoginManager.getInstance().checkLogin()) {
                         LoginDialog loginDialog = new LoginDialog();
                         loginDialog.show(getActivity().getSupportFragmentManager(), "Login");
+                        radioSelf = true;
+                        group.check(R.id.rb_all);
                         return;
                     } else {
-                        // If the user is not logged in, the method returns above without resetting
-                        // radioSelf or loading the list. The login dialog is shown, but rb_idol
-                        // stays checked.
+                        // If the user is not logged in, the branch above shows the login dialog
+                        // and checks rb_all again before returning.
                         if(radioSelf) {
                             radioSelf = false;
                             fragment.setMyIdolData(true);
@@ -431,6 +432,7 @@ public class AdJoinChildFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFail(Throwable e) {
                 dismissProgressDialog();
+                isLoading = false;
 
                 if (linearEmpty != null)
 
@@ -495,15 +497,14 @@ public class AdJoinChildFragment extends BaseFragment implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnPrev:
-                // adJoinResult is null until the first response, so taps before then would throw
-                // here.
-                if (adJoinResult.getPrevFundDate() != null) {
+                // adJoinResult is null until the first response, so taps before then are ignored.
+                if (adJoinResult != null && adJoinResult.getPrevFundDate() != null) {
                     ((AdJoinFragment) getParentFragment()).movePrevTab();
                 }
                 break;
 
             case R.id.btnNext:
-                if (adJoinResult.getNextFundDate() != null) {
+                if (adJoinResult != null && adJoinResult.getNextFundDate() != null) {
                     ((AdJoinFragment) getParentFragment()).moveNextTab();
                 }
                 break;
