@@ -372,12 +372,13 @@ public class AdMakeFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(AdMake response) {
+                if (getActivity() == null) return;
                 dismissProgressDialog();
                 Toast.makeText(getContext(), R.string.msg_ad_complete_submit, Toast.LENGTH_SHORT).show();
 
                 // Success hands the new ad id and any level or grade rewards to ExtraUtil,
-                // then closes this screen. getActivity() is used here without a null check, unlike
-                // onFail.
+                // then closes this screen. As in onFail, it returns first when getActivity() is
+                // null.
                 Extras extras = new Extras(ExtraType.AD_FUND);
                 extras.setItemValue(response.getId());
                 extras.setLevelUpReward(response.getLevelUpReward());
