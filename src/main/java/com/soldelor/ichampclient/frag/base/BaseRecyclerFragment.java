@@ -72,8 +72,8 @@ public abstract class BaseRecyclerFragment<T> extends BaseSwipeFragment {
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (dy > 0 && needScrollDataLoad() && mLoading
                         && lm.getChildCount() + lm.findFirstVisibleItemPosition() + visibleThreshold >= lm.getItemCount()) {
-                    mRecyclerView.post(() -> mAdapter.useFooter(true));
                     onTaskExecute();
+                    if (mTask != null) mRecyclerView.post(() -> mAdapter.useFooter(true));
                 }
             }
         };
