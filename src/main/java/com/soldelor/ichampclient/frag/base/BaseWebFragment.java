@@ -1,6 +1,7 @@
 package com.soldelor.ichampclient.frag.base;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -125,7 +126,10 @@ public class BaseWebFragment extends BaseSwipeFragment {
     /** Sends sms:, tel: and mailto: links to the system; other links load in the page. */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url.startsWith("sms:") || url.startsWith("tel:") || url.startsWith("mailto:")) {
-            startActivity(new Intent(url.startsWith("tel:") ? Intent.ACTION_DIAL : Intent.ACTION_SENDTO, Uri.parse(url)));
+            try {
+                startActivity(new Intent(url.startsWith("tel:") ? Intent.ACTION_DIAL : Intent.ACTION_SENDTO, Uri.parse(url)));
+            } catch (ActivityNotFoundException ignored) {
+            }
             return true;
         }
         mAddress = url;
