@@ -45,7 +45,7 @@ public class BaseWebMapFragment extends BaseSwipeFragment {
 			startActivity(intentSms);
 			return true;
 		} else if (url.startsWith("tel:")) {
-			Intent intentTel = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+			Intent intentTel = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
 			startActivity(intentTel);
 			return true;
 		} else if (url.startsWith("mailto:")) {
@@ -60,7 +60,7 @@ public class BaseWebMapFragment extends BaseSwipeFragment {
 
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		Logger.logw("errorCode:%d,  description:%s, failingUrl:%s", errorCode, description, failingUrl);
-		mWebViewMap.setVisibility(View.VISIBLE);
+		mLlFailMap.setVisibility(View.VISIBLE);
 	}
 
 	public String getInitialAddress() {
@@ -81,7 +81,7 @@ public class BaseWebMapFragment extends BaseSwipeFragment {
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
 
-				return true;
+				return super.onJsAlert(view, url, message, result);
 			}
 
 			@Override
