@@ -679,10 +679,11 @@ public class IdolCommunityFragment extends BaseRecyclerFragment implements Comme
                 MyIdol selectedIdol = idolList.get(index);
                 idolInfo = selectedIdol;
                 // refresh() runs refreshSortComment, which sets isRefreshSortType; that flag only
-                // acts on a comment response, so the community response still rebuilds the adapter
-                // directly.
+                // acts on a comment response, so it is cleared here and the community response
+                // rebuilds the adapter directly.
                 mFrom = 0;
                 refresh();
+                isRefreshSortType = false;
             }
         });
         AlertDialog dialog = builder.create();
