@@ -216,8 +216,10 @@ public class MyIdolCommunityFragment extends BaseFragment
         // at least child height minus view height. For example, 3000 minus 1800 gives a threshold
         // of 1200.
         if (scrollY >= (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-            // Unlike onScroll, this path ignores the existing locks, so reaching the bottom can
-            // request comments while a request is still running.
+            // As in onScroll, no new request is made while a comment request is still running.
+            if(commentDelegate.mLockCommentListView){
+                return;
+            }
             if(commentDelegate.mCommentOrderKey == 0) {
                 if (commentDelegate.mCommentNextId != -1) {
                     commentDelegate.mLockCommentListView = true;
