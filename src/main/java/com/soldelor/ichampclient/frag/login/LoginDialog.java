@@ -77,9 +77,8 @@ public class LoginDialog extends DialogFragment implements View.OnClickListener 
                             progressDialog.dismiss();
                         }
                         onLoginCompleted();
-                        // Plain dismiss throws if state was already saved, unlike the social path
-                        // which allows state loss.
-                        dismiss();
+                        // Allows state loss like the social path, so a saved state does not throw.
+                        dismissAllowingStateLoss();
                     }
 
                     @Override
