@@ -414,7 +414,7 @@ public class MyIdolSelectFragment extends BaseFragment implements MyIdolSelectAd
         UserInfo userInfo = myIdolListResult.getUser();
 
         // maxCount keeps its previous value, initially 0, when the result has no user. The
-        // selection read below still calls getUser().
+        // selection read below then starts from an empty list.
         if (userInfo != null) {
             maxCount = userInfo.getIdolMaxCount();
         }
@@ -426,7 +426,7 @@ public class MyIdolSelectFragment extends BaseFragment implements MyIdolSelectAd
         // list, because it is the only source the filter can rebuild from.
         idolList = myIdolListResult.getIdols();
 
-        selectedIdolList = myIdolListResult.getUser().getMyIdolList();
+        selectedIdolList = userInfo != null ? userInfo.getMyIdolList() : new ArrayList<MyIdol>();
 
         resetIdolList(idolList, selectedIdolList);
     }
