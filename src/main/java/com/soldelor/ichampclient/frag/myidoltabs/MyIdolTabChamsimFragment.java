@@ -41,7 +41,7 @@ public class MyIdolTabChamsimFragment extends BaseFragment implements TabLayout.
 	 * fresh load. A position outside 0..3 commits an empty transaction.
 	 */
 	private void changeFragment(int pos) {
-		FragmentManager fm = getFragmentManager();
+		FragmentManager fm = getChildFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		switch (pos) {
 		case 0:{
@@ -190,7 +190,7 @@ public class MyIdolTabChamsimFragment extends BaseFragment implements TabLayout.
 	 */
 	private void createFragment0() {
 		if (historyFragment0 != null) {
-			getFragmentManager().beginTransaction()
+			getChildFragmentManager().beginTransaction()
 			.remove(historyFragment0).commit();
 		}
 		Bundle b = new Bundle();
@@ -201,7 +201,7 @@ public class MyIdolTabChamsimFragment extends BaseFragment implements TabLayout.
 	
 	private void createFragment1() {
 		if (historyFragment1 != null) {
-			getFragmentManager().beginTransaction()
+			getChildFragmentManager().beginTransaction()
 			.remove(historyFragment1).commit();
 		}
 		Bundle b = new Bundle();
@@ -212,7 +212,7 @@ public class MyIdolTabChamsimFragment extends BaseFragment implements TabLayout.
 	
 	private void createFragment2() {
 		if (historyFragment2 != null) {
-			getFragmentManager().beginTransaction()
+			getChildFragmentManager().beginTransaction()
 			.remove(historyFragment2).commit();
 		}
 		Bundle b = new Bundle();
@@ -223,7 +223,7 @@ public class MyIdolTabChamsimFragment extends BaseFragment implements TabLayout.
 	
 	private void createFragment3() {
 		if (historyFragment3 != null) {
-			getFragmentManager().beginTransaction()
+			getChildFragmentManager().beginTransaction()
 			.remove(historyFragment3).commit();
 		}
 		Bundle b = new Bundle();

@@ -43,7 +43,7 @@ class ChamsimHistoryTest {
         screen.findViewById<View>(R.id.my_tab_use_tab).performClick()
         lateinit var rows: List<Reward>
         idleUntil {
-            val spent = screen.supportFragmentManager.fragments.firstOrNull { it is MyIdolTabChamsimHistoryFragment && it.isResumed
+            val spent = screen.contentFragment.childFragmentManager.fragments.firstOrNull { it is MyIdolTabChamsimHistoryFragment && it.isResumed
                     && it.requireArguments().getInt("type") == MyIdolTabChamsimHistoryFragment.TYPE_HEART_USE }
             val list = spent?.view?.findViewById<ListView>(R.id.my_content_chamsim_list)
             rows = (0 until (list?.adapter?.count ?: 0)).map { list!!.adapter.getItem(it) as Reward }
