@@ -338,6 +338,15 @@ implements MyListenerManager.OnLoadCompleteListener, MyListenerManager.OnLoadFai
 	}
 
 	@Override
+	public void onDestroyView() {
+		// The view has already left its window here, so the listener is removed from the window's
+		// observer, where it was merged on attach.
+		if(getActivity() != null)
+			getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(this);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onScrollChanged() {
 		// Skips until data exists and the scroll view has been measured to a positive height.
 		if(adapter == null || scrollView.getHeight() <= 0)
