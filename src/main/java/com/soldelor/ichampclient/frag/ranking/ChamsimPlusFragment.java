@@ -503,6 +503,18 @@ public class ChamsimPlusFragment extends BaseSwipeFragment implements View.OnCli
 
                 @Override
                 public void onFail(Throwable e) {
+                    Logger.log("순위 일간 차트 챔심 더하기 정보 조회 실패");
+                    if (!isAdded()) {
+                        return;
+                    }
+                    DialogUtil.showErrorDialog(getContext(), e, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface di, int which) {
+                            if (DialogInterface.BUTTON_POSITIVE == which) {
+                                setRankChamsimDetail();
+                            }
+                        }
+                    });
                 }
 
                 @Override
