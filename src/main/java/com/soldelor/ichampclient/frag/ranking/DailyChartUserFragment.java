@@ -178,7 +178,7 @@ public class DailyChartUserFragment extends BaseFragment implements AdUserAdapte
         long currentTimeMillis = System.currentTimeMillis();
 
         // While the first page's client cache time has not expired, store it in the cache again and skip the request.
-        if (firstPagegiverRank != null && resultWriteTimeMillis != 0) {
+        if (lastId == 0 && firstPagegiverRank != null && resultWriteTimeMillis != 0) {
             // The client cache time is in seconds. For example, 60 becomes 60000 ms, so a result
             // written 30000 ms ago is still fresh.
             long cacheTime = firstPagegiverRank.getClientCacheTime() * 1000;
@@ -186,9 +186,10 @@ public class DailyChartUserFragment extends BaseFragment implements AdUserAdapte
                 Logger.log("cache time: " + cacheTime);
                 if (cacheTime > currentTimeMillis - resultWriteTimeMillis) {
                     Logger.log("cache time: " + cacheTime + " currentTimeMillis: " + currentTimeMillis + " resultWriteTimeMillis: " + resultWriteTimeMillis);
-                    // This early return also blocks paging requests while the window is open. It
+                    // This early return only serves the first page. It
                     // returns before showProgressDialog, so no dialog is left open.
                     apiCacheMangaer.setDailyChartUserResult(firstPagegiverRank, mIdolId + "");
+                    setData(firstPagegiverRank);
                     return;
                 }
             }
