@@ -135,9 +135,9 @@ public class RankingChartFragment extends BaseFragment implements MainTabActivat
         mAdapter.addFragment(Fragment.instantiate(getContext(), ChampChartFragment.class.getName(), new Bundle()));
 
         Bundle arg = getLifecycleActivity().getIntent().getExtras();
-        // With no "extras" extra this default parses to 0 and overrides "rank_tab", so the daily
-        // page opens, e.g. a "rank_tab" of 1 alone still ends on page 0.
-        String itemValue = "0";
+        // With no "extras" extra this default stays null, so the page read from "rank_tab" is
+        // kept.
+        String itemValue = null;
         if(getLifecycleActivity().getIntent().hasExtra("extras")) {
             String json = getLifecycleActivity().getIntent().getStringExtra("extras");
             Extras extra = GsonManager.getInstance().fromJson(json, new TypeToken<Extras>(){}.getType());
