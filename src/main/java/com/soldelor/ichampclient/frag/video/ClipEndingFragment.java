@@ -22,10 +22,10 @@ import java.util.TimerTask;
 public class ClipEndingFragment extends Fragment
 {
     /**
-     * Static, so it holds the last attached activity across instances until another instance
-     * replaces it.
+     * Set from the host activity when the view is created and cleared when the view is
+     * destroyed.
      */
-    private static OnClipEndingEventListener mListener = null;
+    private OnClipEndingEventListener mListener = null;
     public ArrayList          clips;
     public ProgressBar        progressBar;
     public Timer              timer;
@@ -65,6 +65,7 @@ public class ClipEndingFragment extends Fragment
     public void onDestroyView() {
         super.onDestroyView();
         endClipNextTimer();
+        mListener = null;
     }
 
     @Override
