@@ -2,6 +2,7 @@ package com.soldelor.ichampclient.logic.base
 
 import android.annotation.SuppressLint
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.soldelor.ichampclient.databinding.AaaFragmentNewBaseWebBinding
 import com.soldelor.ichampclient.net.Comm
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * A Kotlin web screen: loads getUrl() under the title getTitle(), reloads on pull or retry, and
@@ -58,28 +60,37 @@ internal fun setupWebScreen(
 ) {
     web.settings.javaScriptEnabled = true
     web.settings.domStorageEnabled = true
+    val pageUrl = AtomicReference<String?>(null)
     web.addJavascriptInterface(object {
         @JavascriptInterface
-        fun getSession(): String = Base64.encodeToString(Comm.createHeaderJsonString().toByteArray(), Base64.NO_WRAP)
+        fun getSession(): String {
+            if (!sameOrigin(pageUrl.get(), url)) return ""
+            return Base64.encodeToString(Comm.createHeaderJsonString().toByteArray(), Base64.NO_WRAP)
+        }
 
         @JavascriptInterface
         fun randing(param: String) {
-            web.post { randing(param) }
+            web.post { if (sameOrigin(pageUrl.get(), url)) randing(param) }
         }
 
         @JavascriptInterface
         fun closeGame(param: String) {
-            web.post { gameClose(param) }
+            web.post { if (sameOrigin(pageUrl.get(), url)) gameClose(param) }
         }
     }, "ichamp")
     web.webViewClient = object : WebViewClient() {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            pageUrl.set(url)
             swipe.isRefreshing = true
             fail.visibility = View.GONE
         }
 
         override fun onPageFinished(view: WebView, url: String) {
             swipe.isRefreshing = false
+        }
+
+        override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
+            pageUrl.set(url)
         }
 
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
@@ -95,4 +106,11 @@ internal fun setupWebScreen(
         web.loadUrl(url)
     }
     web.loadUrl(url)
+}
+
+private fun sameOrigin(a: String?, b: String): Boolean {
+    if (a == null) return false
+    val x = Uri.parse(a)
+    val y = Uri.parse(b)
+    return x.scheme == y.scheme && x.host == y.host && x.port == y.port
 }
