@@ -465,10 +465,10 @@ class FadCreateFragment : NewBaseFragment(), DatePickerDialog.OnDateSetListener 
 
 		mEditContent.addTextChangedListener(object: TextWatcher{
 			override fun afterTextChanged(s: Editable?) {
-				// The content field is cleared on any space, the same as the fields that use
+				// The content field is cleared on a leading space, the same as the fields that use
 				// TextWatcherForCreateBtn, but it does not affect whether the create button is
 				// enabled.
-				if ( s.toString().contains(" ")) {
+				if ( s.toString().startsWith(" ")) {
 					mEditContent.setText("")
 				}
 			}
@@ -814,9 +814,9 @@ class FadCreateFragment : NewBaseFragment(), DatePickerDialog.OnDateSetListener 
 	inner class TextWatcherForCreateBtn(val editText: EditText) : TextWatcher {
 
 		override fun afterTextChanged(s: Editable) {
-			// Any space wipes the whole field, not just the space, so these fields can never hold
-			// a space.
-			if ( s.toString().contains(" ")) {
+			// A leading space wipes the whole field, so these fields can never start with a
+			// space.
+			if ( s.toString().startsWith(" ")) {
 				editText.setText("")
 			}
 			else {
