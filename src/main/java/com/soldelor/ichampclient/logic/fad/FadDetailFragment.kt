@@ -559,7 +559,7 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
 
     fun createKakaoImageInfo(): ImageInfo? {
         var imageInfo: ImageInfo? = null
-        mFadDetail?.let {
+        mFadDetail?.takeIf { !CollectionUtils.isEmpty(it.mission) }?.let {
             imageInfo = ImageInfo().apply {
                 val mission = it.mission[0]
                 // Only image-based reward types get an image URL. Text rewards still get the
@@ -627,7 +627,7 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
     fun setTwitterImagePath(downSuccessListener: (path: String?) -> Unit) {
         mFadDetail?.let { detail ->
             detail.mission?.let { mission ->
-                mission[0]?.let {
+                mission.getOrNull(0)?.let {
                     if (it.rewardType_2 is FadDetail.Mission.RewardType.Default
                         || it.rewardType_2 == FadDetail.Mission.RewardType.Horizontal) {
                         // The bitmap is downloaded and saved under a fixed cache file name, so
