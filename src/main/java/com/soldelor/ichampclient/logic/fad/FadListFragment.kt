@@ -81,10 +81,10 @@ class FadListFragment : NewWebMainTabFragment(), MainTabActivated {
             }
         }
 
-        // The ViewModel and its observer are scoped to the activity, not to this fragment's view,
+        // The ViewModel is scoped to the activity and the observer to this fragment's view,
         // so the dot stays in step with the activity's shop state.
         ViewModelProvider(requireActivity()).get(ShopNotify::class.java)
-            .shopNew.observe(requireActivity(), Observer {
+            .shopNew.observe(viewLifecycleOwner, Observer {
                 // INVISIBLE rather than GONE keeps the dot's space in the layout, so the shop
                 // button does not shift.
                 iconShopDot.visibility = if (it) View.VISIBLE else View.INVISIBLE
