@@ -89,9 +89,9 @@ class MainFadTabFragment : NewWebMainTabFragment(), MainTabActivated {
 
         }
 
-        // Shared activity-scoped ShopNotify is observed with the activity as owner, so updates
-        // keep arriving after this fragment's view is gone.
-        ViewModelProvider(requireActivity()).get(ShopNotify::class.java).shopNew.observe(requireActivity()) { shopNew ->
+        // Shared activity-scoped ShopNotify is observed with the view lifecycle as owner, so updates
+        // stop arriving once this fragment's view is gone.
+        ViewModelProvider(requireActivity()).get(ShopNotify::class.java).shopNew.observe(viewLifecycleOwner) { shopNew ->
             iconShopDot.visibility = if(shopNew) View.VISIBLE else View.INVISIBLE
         }
         // Progress shows the spinner; both success and failure hide it before acting on the
