@@ -185,7 +185,7 @@ class LoginDialog : DialogFragment() {
                                     getString(R.string.login_error_hm_content), R.string.btn_confirm, R.string.btn_cancel,
                                     DialogInterface.OnClickListener { dialog, which ->
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.mbcplus.com/web/member/login.do")))
+                                            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mbcplus.com/web/member/login.do")))
                                         } else {
                                             dialog.dismiss()
                                         }
