@@ -25,7 +25,8 @@ public class LineApiClient {
     public LineApiResponse<LineAccessToken> getCurrentAccessToken() {
         String token = prefs.getString("token", null);
         return new LineApiResponse<>(token != null,
-                token == null ? null : new LineAccessToken(token, prefs.getLong("expiresIn", 0)));
+                token == null ? null : new LineAccessToken(token, prefs.getLong("expiresIn", 0),
+                        prefs.getLong("issuedAt", 0)));
     }
 
     /** A local token has nothing to renew: answers with the stored one. */

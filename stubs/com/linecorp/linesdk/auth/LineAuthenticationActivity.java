@@ -20,11 +20,12 @@ public class LineAuthenticationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String token = "local-" + UUID.randomUUID();
+        long issuedAt = System.currentTimeMillis();
         getSharedPreferences("linesdk." + getIntent().getStringExtra("channelId"), MODE_PRIVATE).edit()
-                .putString("token", token).putLong("expiresIn", EXPIRES_IN_MILLIS)
+                .putString("token", token).putLong("expiresIn", EXPIRES_IN_MILLIS).putLong("issuedAt", issuedAt)
                 .putString("userId", TEST_USER_ID).putString("displayName", TEST_DISPLAY_NAME).apply();
         setResult(RESULT_OK, new Intent().putExtra("token", token).putExtra("expiresIn", EXPIRES_IN_MILLIS)
-                .putExtra("userId", TEST_USER_ID).putExtra("displayName", TEST_DISPLAY_NAME));
+                .putExtra("issuedAt", issuedAt).putExtra("userId", TEST_USER_ID).putExtra("displayName", TEST_DISPLAY_NAME));
         finish();
     }
 }

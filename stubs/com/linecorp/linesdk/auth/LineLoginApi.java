@@ -38,7 +38,8 @@ public final class LineLoginApi {
         }
         return new LineLoginResult(LineApiResponseCode.SUCCESS,
                 new LineProfile(intent.getStringExtra("userId"), intent.getStringExtra("displayName")),
-                new LineCredential(new LineAccessToken(token, intent.getLongExtra("expiresIn", 0)),
+                new LineCredential(new LineAccessToken(token, intent.getLongExtra("expiresIn", 0),
+                        intent.getLongExtra("issuedAt", 0)),
                         Collections.singletonList(Scope.PROFILE)),
                 null);
     }

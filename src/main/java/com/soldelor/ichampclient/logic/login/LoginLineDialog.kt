@@ -134,13 +134,15 @@ class LoginLineDialog : LoginSnsDialog() {
 
         // The token check runs on a plain background thread because the LINE API client makes
         // blocking network calls; onSuccess and the launcher are invoked from this thread.
+        val context = requireContext()
+        val channelId = getString(R.string.line_channel_id)
         Thread {
             try {
-                val lineApiClient = LineApiClientBuilder(requireContext(), getString(R.string.line_channel_id)).build()
-                // The stored expiry is multiplied by 1000 before the expiry check; only when that
-                // check reports expired is a refresh attempted, and the refresh result is not
-                // inspected, so verification below decides the outcome.
-                if (((lineApiClient.getCurrentAccessToken().responseData as LineAccessToken).expiresInMillis * 1000).exIsExpiredMilli()) {
+                val lineApiClient = LineApiClientBuilder(context, channelId).build()
+                // The token's estimated expiry time (issue time plus lifetime) is passed to the
+                // expiry check; only when that check reports expired is a refresh attempted, and
+                // the refresh result is not inspected, so verification below decides the outcome.
+                if ((lineApiClient.getCurrentAccessToken().responseData as LineAccessToken).estimatedExpirationTimeMillis.exIsExpiredMilli()) {
                     Logger.log("line login - token refresh")
                     //만료된 경우 토큰 리프레시
                     val result = lineApiClient.refreshAccessToken()
@@ -161,11 +163,13 @@ class LoginLineDialog : LoginSnsDialog() {
                         )
                     )
                 } else {
-                    loginResultLauncher.launch(createLoginIntent(requireContext(),getString(R.string.line_channel_id), scopeList))
+                    loginResultLauncher.launch(createLoginIntent(context, channelId, scopeList))
                 }
             } catch (e: Throwable) {
                 Logger.loge("line login verify exception : e:$e")
-                loginResultLauncher.launch(createLoginIntent(requireContext(),getString(R.string.line_channel_id), scopeList))
+                if (isAdded) {
+                    loginResultLauncher.launch(createLoginIntent(context, channelId, scopeList))
+                }
             }
         }.start()
     }
