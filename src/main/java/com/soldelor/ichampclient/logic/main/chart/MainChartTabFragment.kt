@@ -151,10 +151,10 @@ class MainChartTabFragment : MainTabFragment(), MainTabActivated {
             quizViewModel.getMyInfoForQuizChamp()
         }
 
-        // This observer is bound to the activity's lifecycle, not the view's, so it keeps firing
-        // after this fragment's view is destroyed. Each onViewCreated adds one more observer.
+        // This observer is bound to the view's lifecycle, so it stops when this fragment's view is
+        // destroyed. Each onViewCreated adds one observer for the new view.
         ViewModelProvider(requireActivity()).get(ShopNotify::class.java).shopNew.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { isShopNew ->
             run {
                 binding.layoutTitle.ivShopNew.visibility = if (isShopNew) View.VISIBLE else View.GONE
