@@ -41,8 +41,8 @@ class RankChamsimAddCompleteDlg : BaseDialogFragment() {
     private val viewModel : MainChartTabViewModel by viewModels()
 
     /**
-     * This must be set through setFragmentActivity before the close or OK buttons are tapped.
-     * Otherwise checkAndLevelUpPopup throws UninitializedPropertyAccessException when it reads it.
+     * This is set through setFragmentActivity. When it is not set, checkAndLevelUpPopup uses the
+     * activity the dialog is attached to.
      */
     private lateinit var dlgActivity: FragmentActivity
     private lateinit var binding: FragmentPopupRankChamsimAddCompleteBinding
@@ -153,7 +153,8 @@ class RankChamsimAddCompleteDlg : BaseDialogFragment() {
             val levelUpReward = it.levelUpReward
             val gradeUp = it.isGradeUp
             val currLv = it.level
-            DialogUtil.checkLevelUpDialog(dlgActivity, currLv, levelUpReward, gradeUp)
+            val act = if (::dlgActivity.isInitialized) dlgActivity else activity ?: return
+            DialogUtil.checkLevelUpDialog(act, currLv, levelUpReward, gradeUp)
         }
     }
 
@@ -168,6 +169,7 @@ class RankChamsimAddCompleteDlg : BaseDialogFragment() {
             }
             // The level-up check is not run here. It runs from the certificate dialog's close
             // listener, so this dialog can close right after showing the certificate.
+            doCertificate = true
             dismiss()
         }
     }
