@@ -84,6 +84,8 @@ class MainHomeTabFragment : MainTabFragment(), MainTabActivated {
 
     private var sourceUrl = ConfigUtil.config.homeUrl ?: ""
 
+    private var pendingSessionStorage = false
+
     private fun registerRefreshBroadcastRecevier() {
         refreshBroadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -99,11 +101,10 @@ class MainHomeTabFragment : MainTabFragment(), MainTabActivated {
     }
 
     internal fun updateData() {
-        // loadUrl returns before the page loads, so the sessionStorage write below runs against
-        // whatever document is current at that moment, not necessarily the new page.
+        // loadUrl returns before the page loads, so the sessionStorage write is deferred until
+        // the new page has finished loading.
+        pendingSessionStorage = true
         binding.webView.loadUrl(sourceUrl)
-
-        setSessionStorage()
     }
 
     private fun setSessionStorage() {
@@ -273,6 +274,10 @@ class MainHomeTabFragment : MainTabFragment(), MainTabActivated {
                 super.onPageFinished(view, url)
                 Logger.log("MainHomeTabFragment.onPageFinished. url:$url")
                 binding.swipe.isRefreshing = false
+                if (pendingSessionStorage) {
+                    pendingSessionStorage = false
+                    setSessionStorage()
+                }
             }
 
             @Deprecated("Deprecated in Java")
@@ -287,10 +292,11 @@ class MainHomeTabFragment : MainTabFragment(), MainTabActivated {
             }
 
             // Both onReceivedError overloads show the error page so failures are reported on old
-            // and new API levels alike. These fire for the main frame and for subresources, so one
-            // failed resource also shows it.
+            // and new API levels alike. The newer overload also fires for subresources, so only
+            // main-frame failures show it.
             @TargetApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
+                if (request?.isForMainFrame != true) return
                 val errorCode  = error?.errorCode
                 val description  = error?.description
                 Logger.log("MainHomeTabFragment.onReceivedError. errorCode:$errorCode, description:$description")
