@@ -480,11 +480,12 @@ class MainVoteTabFragment : MainTabFragment(), MainTabActivated {
                     item.mainImgUrl
                 else null
 
-            // A hidden image is never made visible again in this adapter, so a recycled holder
-            // stays hidden after binding a row without an image.
+            // A row without an image hides the view, and a row with an image shows it again,
+            // so a recycled holder matches the row it is bound to.
             if (imgUrl == null) {
                 ivImage.visibility = View.GONE
             } else {
+                ivImage.visibility = View.VISIBLE
                 Glide.with(requireContext())
                     .load(Utils.cvtHostUrl(imgUrl))
                     .into(ivImage)
