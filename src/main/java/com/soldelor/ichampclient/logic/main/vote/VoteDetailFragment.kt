@@ -742,11 +742,12 @@ class VoteDetailFragment : Hilt_VoteDetailFragment(), ICommentAdapterContext {
 
         initComment()
 
-        // This observes with the activity as owner, so the observer outlives this fragment's view.
-        // Every initialize call adds another observer.
+        // This observes with the view lifecycle as owner, so the observer is removed with this
+        // fragment's view; a handled click is cleared, so the next view's observer does not
+        // repeat it.
         ViewModelProvider(requireActivity()).get(RightSideMenu::class.java)
                 .clickMenu
-                .observe(requireActivity()) { menu ->
+                .observe(viewLifecycleOwner) { menu ->
                     when (menu) {
                         RightSideMenuType.SHARE_KAKAO -> {
                             snsShare.share(activity, ShareKind.KAKAO)
@@ -770,6 +771,7 @@ class VoteDetailFragment : Hilt_VoteDetailFragment(), ICommentAdapterContext {
 
                         else -> {}
                     }
+                    if (menu != null) ViewModelProvider(requireActivity()).get(RightSideMenu::class.java).clickMenu.value = null
                 }
 
         viewModel.voteDetailInfo.observe(viewLifecycleOwner) {
@@ -968,7 +970,7 @@ class VoteDetailFragment : Hilt_VoteDetailFragment(), ICommentAdapterContext {
 
             fun bind(item: Ans, position: Int) {
                 itemBinding.tvAnsRanking.text = item.rank?.toString() ?: ""
-                val bg = ContextCompat.getDrawable(requireContext(), R.drawable.vote_ans_result_ranking_bg)
+                val bg = ContextCompat.getDrawable(requireContext(), R.drawable.vote_ans_result_ranking_bg)?.mutate()
                 if (bg != null) {
                     // The return value of wrap is discarded, so the tint is applied to the
                     // drawable from getDrawable directly.
