@@ -8,6 +8,7 @@ import android.media.AudioManager
 import android.os.Bundle
 import android.provider.Settings
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
@@ -45,12 +46,12 @@ class PushSettingFragment : NewBaseFragment() {
         // Returning false lets the switch still handle the touch, so the dialog opens and the
         // switch toggles locally; onResume then resets it from the real ringer mode.
         view?.findViewById<SwitchCompat>(R.id.sw_push_sound)?.setOnTouchListener { view, e ->
-            showAlarmSettingDialog()
+            if(e.action == MotionEvent.ACTION_UP) showAlarmSettingDialog()
             return@setOnTouchListener false
         }
 
         view?.findViewById<SwitchCompat>(R.id.sw_push_vibrate)?.setOnTouchListener { view, e ->
-            showAlarmSettingDialog()
+            if(e.action == MotionEvent.ACTION_UP) showAlarmSettingDialog()
             return@setOnTouchListener false
         }
     }
