@@ -115,10 +115,10 @@ class MainVoteTabFragment : RealMainTabFragment(), MainTabActivated {
             }
         })
 
-        // Observed with the activity as owner, so this fragment's binding is updated for as long
-        // as the activity lives, not only the view.
+        // Observed with the view's lifecycle as owner, so this fragment's binding is updated only
+        // while the view lives.
         ViewModelProvider(requireActivity())[ShopNotify::class.java].shopNew.observe(
-            requireActivity()
+            viewLifecycleOwner
         ) { updateShopDot(it) }
         viewModel.voteGroupInfo.observe(viewLifecycleOwner) { handleListResult(it) }
         viewModel.voteGroupTailInfo.observe(viewLifecycleOwner) { handleTailResult(it) }
@@ -368,11 +368,12 @@ class MainVoteTabFragment : RealMainTabFragment(), MainTabActivated {
                 null
             }
 
-            // Only the missing case sets visibility, so a recycled holder that was hidden once
-            // stays GONE after it binds an item that has an image.
+            // Visibility is set in both cases, so a recycled holder that was hidden once shows
+            // the image again after it binds an item that has an image.
             if (loadTarget == null) {
                 ivImage.visibility = View.GONE
             } else {
+                ivImage.visibility = View.VISIBLE
                 Glide.with(requireContext())
                     .load(Utils.cvtHostUrl(loadTarget))
                     .into(ivImage)
