@@ -1,6 +1,7 @@
 package com.soldelor.ichampclient.mgr
 
 import android.content.ActivityNotFoundException
+import android.content.ClipData
 import android.content.Context
 import android.content.Intent
 import android.provider.MediaStore
@@ -35,6 +36,7 @@ object ImageGalleryMgr {
             .putExtra("outputFormat", "JPEG")
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         size?.let { crop.putExtra("aspectX", it.width).putExtra("aspectY", it.height) }
+        crop.clipData = ClipData.newRawUri(CROP_FILE_NAME, output)
         return try {
             cropLauncher.launch(crop)
             cropFile = file
