@@ -98,12 +98,12 @@ class RollingBannerTestActivity : AppCompatActivity() {
     }
 
     /**
-     * Positions 0 and 3 are hidden as edge pages, so only the middle pages show a tab. This
+     * Positions 0 and 4 are hidden as edge pages, so only the middle pages show a tab. This
      * assumes the adapter reports five pages for the three items; if that count changes, these
      * indices must change too.
      */
     private fun hideEdgeTabView(tab: TabLayout.Tab, i: Int) {
-        if (i == 0 || i == 3) {
+        if (i == 0 || i == 4) {
             tab.view.visibility = View.GONE
         }
     }
