@@ -83,15 +83,15 @@ public class CounterRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// mFinished is never set in this class, so the loop runs until the thread is stopped from
-		// outside.
+		// mFinished is set when the thread is interrupted, which ends the loop.
 		while (!mFinished) {
 			synchronized (mPauseLock) {
 				while (mPaused) {
 					try {
 						mPauseLock.wait();
 					} catch (InterruptedException e) {
-
+						mFinished = true;
+						return;
 					}
 				}
 			}
@@ -99,6 +99,9 @@ public class CounterRunnable implements Runnable {
 				// Polls every 200 ms, so a post fires up to about 200 ms after the minute is
 				// reached.
 				Thread.sleep(200);
+			} catch (InterruptedException e) {
+				mFinished = true;
+				return;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
