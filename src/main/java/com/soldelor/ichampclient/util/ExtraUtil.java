@@ -268,8 +268,17 @@ public class ExtraUtil {
 
     /** Shares text and image to KakaoTalk with a button opening extras in the app. */
     public static void shareKakaoLink(Activity act, String text, String imageUrl, int width, int height, String buttonText, Extras extras) {
-        KakaoShareMgr.share(act, text, imageUrl, width, height, null, buttonText,
-                makeUrl(extras.getType().name().toLowerCase(Locale.ROOT), extras.getItemValue(), null));
+        KakaoShareMgr.share(act, text, imageUrl, width, height, null, buttonText, shareLink(extras));
+    }
+
+    /** The app link for extras, by the link table when its type has a row there. */
+    private static String shareLink(Extras extras) {
+        String type = extras.getType().name();
+        for (String[] l : LINKS) {
+            if (!l[1].equals(type)) continue;
+            return SCHEME + "://" + l[0] + (l[2].isEmpty() ? "" : "?" + l[2] + "=" + Uri.encode(String.valueOf(extras.getItemValue())));
+        }
+        return makeUrl(type.toLowerCase(Locale.ROOT), extras.getItemValue(), null);
     }
 
     /** Follows a banner's link: app links open their screen, others the browser. */
