@@ -1,5 +1,6 @@
 package com.soldelor.ichampclient.util;
 
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -67,10 +68,13 @@ public class ImageContentsUtil {
 
     public void cropImage(int aspectX, int aspectY) {
         cropFile.delete();
-        fragment.startActivityForResult(new Intent("com.android.camera.action.CROP").setDataAndType(selectedUri, "image/*")
+        Uri cropUri = providerUri(cropFile);
+        Intent intent = new Intent("com.android.camera.action.CROP").setDataAndType(selectedUri, "image/*")
                 .putExtra("crop", "true").putExtra("aspectX", aspectX).putExtra("aspectY", aspectY).putExtra("scale", true)
-                .putExtra(MediaStore.EXTRA_OUTPUT, providerUri(cropFile)).putExtra("outputFormat", "JPEG")
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION), 3);
+                .putExtra(MediaStore.EXTRA_OUTPUT, cropUri).putExtra("outputFormat", "JPEG")
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.setClipData(ClipData.newRawUri("", cropUri));
+        fragment.startActivityForResult(intent, 3);
     }
 
     public void mediaScan() {
