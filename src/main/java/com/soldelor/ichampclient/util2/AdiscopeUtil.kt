@@ -16,8 +16,8 @@ class AdiscopeUtil {
                     act,
                     EnvironmentUtil.getAdiscopeId(),
                     EnvironmentUtil.getAdiscopeSdkKey()
-                ) { _ ->
-                    initialize = true
+                ) { isSuccess ->
+                    if (isSuccess) initialize = true
                      // The child flag is applied after each initialization and before the listener
                      // runs.
                      AdiscopeSdk.getOptionSetterInstance(act).apply {
