@@ -315,6 +315,7 @@ public class AdCalendarAdapter extends RecyclerView.Adapter<AdCalendarAdapter.Ad
             } else if(adSchedules.get(position).getStatus().equals("4")) {
                 viewHolder.statusButton.setVisibility(View.VISIBLE);
                 viewHolder.statusButton.setText(R.string.ad_schedule_shared);
+                viewHolder.statusButton.setOnClickListener(null);
                 viewHolder.joinButtonLayout.setVisibility(View.GONE);
             }else if(adSchedules.get(position).getStatus().equals("5")) {
                 viewHolder.statusButton.setVisibility(View.GONE);
