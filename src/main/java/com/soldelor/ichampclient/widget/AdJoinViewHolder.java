@@ -204,8 +204,7 @@ public class AdJoinViewHolder extends RecyclerView.ViewHolder {
         }
 
         // Pick rows put the mission product first ("product, type"), and event rows put it last
-        // ("type, product"). A pick row without a mission never sets the text, so it keeps the
-        // recycled row's label.
+        // ("type, product"). A pick row without a mission shows the type alone.
         if(data.getPickYn().equals("Y")){
             if(data.getMission() != null){
                 if(data.getMission().getMissionProductName().equals("")) {
@@ -214,6 +213,8 @@ public class AdJoinViewHolder extends RecyclerView.ViewHolder {
                     txtType.setText(data.getMission().getMissionProductName()+", "+type);
                 }
                 txtType.setTextColor(ContextCompat.getColor(context, R.color.fan_color1));
+            }else{
+                txtType.setText(type);
             }
         }else if(data.getEventYn().equals("Y")) {
             if(data.getMission() == null || data.getMission().getMissionProductName().equals("")) {
