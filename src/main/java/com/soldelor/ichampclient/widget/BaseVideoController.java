@@ -50,6 +50,7 @@ public abstract class BaseVideoController extends FrameLayout {
     private TextView tvStartTime, tvEndTime, tvTitle;
     private boolean controlEnabled;
     private int mediaPauseTime;
+    private boolean tracking;
 
     private final Runnable hide = () -> setVisibility(View.GONE);
     private final Runnable progress = new Runnable() {
@@ -57,7 +58,7 @@ public abstract class BaseVideoController extends FrameLayout {
         public void run() {
             if (videoView == null) return;
             int duration = videoView.getDuration();
-            if (seekbar != null && duration > 0) {
+            if (seekbar != null && duration > 0 && !tracking) {
                 seekbar.setMax(duration);
                 seekbar.setProgress(videoView.getCurrentPosition());
             }
@@ -103,11 +104,13 @@ public abstract class BaseVideoController extends FrameLayout {
 
             @Override
             public void onStartTrackingTouch(SeekBar bar) {
+                tracking = true;
                 removeCallbacks(hide);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
+                tracking = false;
                 if (videoView != null) videoView.seekTo(bar.getProgress());
                 if (listener != null) listener.onSeekbarMoved();
                 showHide(true);
