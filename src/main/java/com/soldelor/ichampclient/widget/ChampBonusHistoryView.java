@@ -68,7 +68,7 @@ public class ChampBonusHistoryView extends LinearLayout {
             // characters, so the format text is expected to start with the value. For example,
             // content "12" enlarges characters 0–2 to 1.5×.
             SpannableString spannableString = new SpannableString(String.format(strHistoryContent, content));
-            spannableString.setSpan(new RelativeSizeSpan(1.5f), 0, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new RelativeSizeSpan(1.5f), 0, Math.min(content.length(), spannableString.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvHistoryContent.setText(spannableString);
         }
 
