@@ -698,9 +698,10 @@ public class ChampChartAdapter extends BaseRecyclerAdapter {
                 tvIdolNameKor.setText(mChampChart.getIdolNameKor());
             }
 
-            // monthForm may be null when the chart has no dates, which leaves the spinner with no
-            // items.
-            ArrayAdapter<String> itemArray = new ArrayAdapter<String>(mContext, R.layout.champ_month_spinner_item, monthForm) {
+            // monthForm may be null when the chart has no dates; an empty array then leaves the
+            // spinner with no items.
+            ArrayAdapter<String> itemArray = new ArrayAdapter<String>(mContext, R.layout.champ_month_spinner_item,
+                    monthForm != null ? monthForm : new String[0]) {
                 @Override
                 @NonNull
                 public View getDropDownView(int position, @Nullable View convertView,
