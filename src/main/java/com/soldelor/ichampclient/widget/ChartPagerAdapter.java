@@ -28,6 +28,18 @@ public class ChartPagerAdapter extends FragmentPagerAdapter {
         return mFragmentList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return mBaseId + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    private long mBaseId = 0;
+
     /**
      * The lock guards only add and clear; setmFragmentList and the getter bypass it.
      */
@@ -45,6 +57,7 @@ public class ChartPagerAdapter extends FragmentPagerAdapter {
 
     public void clear() {
         synchronized (mLock) {
+            mBaseId += mFragmentList.size();
             mFragmentList.clear();
         }
         if (mNotifyOnChange) notifyDataSetChanged();
