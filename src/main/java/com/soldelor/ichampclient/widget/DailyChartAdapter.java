@@ -548,18 +548,17 @@ public class DailyChartAdapter extends BaseRecyclerAdapter {
 		if (!isSelectedMyIdol) {
 			if (isFirst) {
 				// With the top list showing, the first page's first three entries go to the podium
-				// row and the rest to the plain list. With two entries startIndex is 1, so only
-				// one goes to the podium; with one entry it is 0, and with an empty list it is -1
-				// and subList throws.
-				startIndex = (dailyRankInfoList.size() <= 3) ? dailyRankInfoList.size() - 1 : 3;
+				// row and the rest to the plain list. With three or fewer entries, all of them go
+				// to the podium, and an empty list leaves startIndex at 0.
+				startIndex = (dailyRankInfoList.size() <= 3) ? dailyRankInfoList.size() : 3;
 			}
 		}
 
 		// This keeps a view onto the caller's list, not a copy. It is reassigned on every call, so
 		// an append page (startIndex 0) leaves it empty.
 		idolDailyTopRankInfoList = dailyRankInfoList.subList(0, startIndex);
-		// The accumulated list is then appended whole to mItems. On a later page, rows from
-		// earlier pages are added to mItems a second time.
+		// The accumulated list is then appended whole to mItems, which setDailyChart has just
+		// cleared down to its header rows, so each loaded row shows once.
 		idolDailyRankInfoList.addAll(dailyRankInfoList.subList(startIndex, dailyRankInfoList.size()));
 		mItems.addAll(idolDailyRankInfoList);
 
