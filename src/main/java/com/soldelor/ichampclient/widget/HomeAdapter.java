@@ -309,6 +309,7 @@ public class HomeAdapter extends BaseRecyclerAdapter<Object> {
                 if(0 == clip.getPlaytime()) {
                     tvTime.setVisibility(View.INVISIBLE);
                 } else {
+                    tvTime.setVisibility(View.VISIBLE);
                     // Play time is multiplied by 1000 before formatting, so 90 becomes 90000.
                     tvTime.setText(FormatUtil.convertTime((int)clip.getPlaytime()*1000));
                 }
