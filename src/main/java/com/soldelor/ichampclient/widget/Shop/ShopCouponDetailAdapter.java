@@ -30,6 +30,8 @@ import com.soldelor.ichampclient.widget.HorizontalRateLayout;
 import com.soldelor.ichampclient.widget.base.BaseRecyclerAdapter;
 
 import java.util.Date;
+import java.util.EnumMap;
+import java.util.Map;
 
 /**
  * Builds either the shop-coupon or the owned-coupon detail view, depending on the type passed in.
@@ -47,6 +49,7 @@ public class ShopCouponDetailAdapter extends BaseRecyclerAdapter {
     ShopCouponDetail shopCouponDetail;
     ShopMyItemCouponDetail shopMyItemCouponDetail;
     CouponClickListener couponClickListener;
+    private final Map<CouponDetailRow, String> rowDescs = new EnumMap<>(CouponDetailRow.class);
     private int type = ShopCouponDetailFragment.TYPE_MY_COUPON;
 
     public interface CouponClickListener {
@@ -134,10 +137,10 @@ public class ShopCouponDetailAdapter extends BaseRecyclerAdapter {
         mItems.add(new Integer(TYPE_COUPON_SEP));
 
         if (!TextUtils.isEmpty(couponInfo.getToUse())) {
-            // These enum constants are singletons, so setDesc changes shared state. Every adapter
-            // that uses a row sees the most recently set text.
+            // These enum constants are singletons, so each adapter keeps its own descriptions
+            // in rowDescs.
             CouponDetailRow use = CouponDetailRow.WHERE_TO_USE;
-            use.setDesc(couponInfo.getToUse());
+            rowDescs.put(use, couponInfo.getToUse());
             mItems.add(use);
         }
 
@@ -145,25 +148,25 @@ public class ShopCouponDetailAdapter extends BaseRecyclerAdapter {
         // expects, e.g. 1700000000 becomes 1700000000000. Zero or less leaves out the period row.
         if (couponInfo.getUseEndDt() > 0) {
             CouponDetailRow availablePeriod = CouponDetailRow.AVAILABLE_PERIOD;
-            availablePeriod.setDesc(NumberFormatUtil.setDateFormatAvailablePeriod(new Date(couponInfo.getUseEndDt() * 1000)));
+            rowDescs.put(availablePeriod, NumberFormatUtil.setDateFormatAvailablePeriod(new Date(couponInfo.getUseEndDt() * 1000)));
             mItems.add(availablePeriod);
         }
 
         if (!TextUtils.isEmpty(couponInfo.getToProvide())) {
             CouponDetailRow provide = CouponDetailRow.HOW_TO_PROVIDE;
-            provide.setDesc(couponInfo.getToProvide());
+            rowDescs.put(provide, couponInfo.getToProvide());
             mItems.add(provide);
         }
 
         if (!TextUtils.isEmpty(couponInfo.getManual())) {
             CouponDetailRow manual = CouponDetailRow.EXPLANATION;
-            manual.setDesc(couponInfo.getManual());
+            rowDescs.put(manual, couponInfo.getManual());
             mItems.add(manual);
         }
 
         if (!TextUtils.isEmpty(couponInfo.getInquiry())) {
             CouponDetailRow inquiry = CouponDetailRow.INQUIRY;
-            inquiry.setDesc(couponInfo.getInquiry());
+            rowDescs.put(inquiry, couponInfo.getInquiry());
             mItems.add(inquiry);
         }
     }
@@ -338,9 +341,11 @@ public class ShopCouponDetailAdapter extends BaseRecyclerAdapter {
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The number is fetched again at click time, which requires getCouponInfo() to
-                    // be non-null then.
-                    couponClickListener.copyCouponNum(shopMyItemCouponDetail.getCouponInfo().getCouponNo());
+                    // The number is fetched again at click time; nothing is copied when
+                    // getCouponInfo() is null then.
+                    if (shopMyItemCouponDetail.getCouponInfo() != null) {
+                        couponClickListener.copyCouponNum(shopMyItemCouponDetail.getCouponInfo().getCouponNo());
+                    }
                 }
             });
         }
@@ -364,7 +369,7 @@ public class ShopCouponDetailAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * Each constant pairs a fixed title resource with a mutable description set by setCouponInfo.
+     * Each constant pairs a fixed title resource with a description that the adapter keeps per instance.
      */
     enum CouponDetailRow {
         WHERE_TO_USE(R.string.shop_coupon_detail_where_to_use),
@@ -406,11 +411,11 @@ public class ShopCouponDetailAdapter extends BaseRecyclerAdapter {
         public void setData(CouponDetailRow detail) {
             titleText.setText(detail.getTitleRes());
 
-            String desc = NumberFormatUtil.normalizeURLString(detail.getDesc());
+            String desc = NumberFormatUtil.normalizeURLString(rowDescs.get(detail));
 
             // The HTML check runs on the raw description, but the text that gets rendered is the
             // normalized one.
-            if (NumberFormatUtil.containsHtmltags(detail.getDesc())) {
+            if (NumberFormatUtil.containsHtmltags(rowDescs.get(detail))) {
                 Spanned spanned = Html.fromHtml(desc);
                 descText.setText(spanned);
             } else {
