@@ -11,8 +11,7 @@ import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.util.WidgetUtil;
 
 /**
- * Only the (Context) and (Context, int) constructors call init(), so dotImageView stays null when
- * the view is built from XML.
+ * Every constructor calls init(); the XML constructors use the default dot drawable.
  */
 public class ViewPagerDotView extends RelativeLayout {
 
@@ -33,15 +32,24 @@ public class ViewPagerDotView extends RelativeLayout {
 
     public ViewPagerDotView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        dotViewContext = context;
+        dotDrawableResId = R.drawable.dot_first_tutorial_selector;
+        init();
     }
 
     public ViewPagerDotView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        dotViewContext = context;
+        dotDrawableResId = R.drawable.dot_first_tutorial_selector;
+        init();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public ViewPagerDotView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        dotViewContext = context;
+        dotDrawableResId = R.drawable.dot_first_tutorial_selector;
+        init();
     }
 
     private void init() {
