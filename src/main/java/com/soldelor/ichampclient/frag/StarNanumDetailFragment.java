@@ -609,8 +609,10 @@ public class StarNanumDetailFragment extends BaseFragment implements FundManager
     }
 
     private void initChamsimEdit() {
-        // The clear is posted to the UI thread so callbacks can call it. It needs an attached
-        // activity.
+        // The clear is posted to the UI thread so callbacks can call it. Nothing is cleared once
+        // the fragment has detached.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -669,8 +671,13 @@ public class StarNanumDetailFragment extends BaseFragment implements FundManager
 
     @Override
     public void updateDetailInfo() {
-        // This loads by the id from the intent. It can be the -2 fallback.
-        FundManager.getInstance().loadFund(getActivity(), fundId);
+        // This loads by the id from the intent, or by the selected fund's id without one.
+        int loadId = fundId;
+        if (loadId < 0) {
+            loadId = FundManager.getInstance().getSelectedFund().getFundId();
+            FundManager.getInstance().setFundLoadListener(this);
+        }
+        FundManager.getInstance().loadFund(getActivity(), loadId);
     }
 
     @Override

@@ -348,7 +348,12 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
     }
 
     @Override public void updateDetailInfo() {
-        FundManager.getInstance().loadFund(getActivity(),fundId);
+        int loadId = fundId;
+        if (loadId < 0) {
+            loadId = FundManager.getInstance().getSelectedAdFund().getAdFundId();
+            FundManager.getInstance().setFundLoadListener(this);
+        }
+        FundManager.getInstance().loadFund(getActivity(),loadId);
     }
 
     @Override protected ArrayList createMenuList() {
@@ -531,6 +536,8 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
     private void initChamsimEdit() {
         // Clearing the field is posted to the UI thread so it can be called from any join
         // callback.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
