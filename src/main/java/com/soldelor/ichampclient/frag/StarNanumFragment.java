@@ -52,9 +52,8 @@ public class StarNanumFragment extends BaseFragment implements MyIdolFundViewHol
     private RecyclerView recyclerView;
     private StarNanumAdapter adapter;
     /**
-     * Set while a fund list request is in flight. It is cleared only in onCompleteFundListLoad,
-     * not in onFailFundListLoad, so after a failed load no further page loads start until the next
-     * resume reloads.
+     * Set while a fund list request is in flight. It is cleared in onCompleteFundListLoad and in
+     * onFailFundListLoad, so page loads can start again after either outcome.
      */
     private boolean isLoading = false;
 
@@ -209,6 +208,7 @@ public class StarNanumFragment extends BaseFragment implements MyIdolFundViewHol
     @Override
     public void onFailFundListLoad() {
         dismissProgressDialog();
+        isLoading = false;
     }
 
     @Override
