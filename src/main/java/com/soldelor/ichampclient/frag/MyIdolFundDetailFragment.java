@@ -449,7 +449,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (ToolbarItems.MenuType.menuType(item.getItemId())) {
 			case MENU_TYPE_SHARE:
-				ExtraUtil.setClipboard(MainApp.mCtx, ExtraUtil.makeUrl("fund", String.valueOf(fundId), titleText.getText().toString()));
+				ExtraUtil.setClipboard(MainApp.mCtx, ExtraUtil.makeUrl("fund", String.valueOf(fundId < 0 ? FundManager.getInstance().getSelectedFund().getFundId() : fundId), titleText.getText().toString()));
 				Toast.makeText(getActivity(), R.string.share_url_copy_success, Toast.LENGTH_SHORT).show();
 				return true;
 
@@ -590,11 +590,11 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 			dismissProgressDialog();
 
 			joinRetryCount = 0;
+		} else {
+			dismissProgressDialog();
 		}
 
-		// Reached on every failure path except a retry that returns early. Failures that are
-		// neither ApiFailException nor IOException only reset state here and leave the progress
-		// dialog showing.
+		// Reached on every failure path except a retry that returns early.
 		joinChamsim = 0;
 		initChamsimEdit();
 	}

@@ -442,11 +442,11 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
             return new ContentsShare();
 
         String shareLink =  ListHelper.newStringBuilder("https://promo-web.example/app_proxy.html?type=ad_fund&id=")
-                .append(fundId).toString();
+                .append(fund.getAdFundId()).toString();
 
         ContentsShare shareInfo = new ContentsShare(shareLink);
         Extras extras = new Extras(ExtraType.AD_FUND);
-        extras.setItemValue(fundId);
+        extras.setItemValue(fund.getAdFundId());
         ImageInfo img = new ImageInfo();
         img.setImgUrl(fund.getBgImgUrl());
         img.setWidth(shareImgWidth);
@@ -631,6 +631,8 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
                 dismissProgressDialog();
                 joinRetryCount = 0;
             }
+        } else {
+            dismissProgressDialog();
         }
         // Every failure that doesn't resend clears the pending amount and the input.
         joinChamsim = 0;
