@@ -2,6 +2,7 @@ package com.soldelor.ichampclient.frag.base;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -42,15 +43,24 @@ public class BaseWebMapFragment extends BaseSwipeFragment {
 
 		if (url.startsWith("sms:")) {
 			Intent intentSms = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-			startActivity(intentSms);
+			try {
+				startActivity(intentSms);
+			} catch (ActivityNotFoundException ignored) {
+			}
 			return true;
 		} else if (url.startsWith("tel:")) {
 			Intent intentTel = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-			startActivity(intentTel);
+			try {
+				startActivity(intentTel);
+			} catch (ActivityNotFoundException ignored) {
+			}
 			return true;
 		} else if (url.startsWith("mailto:")) {
 			Intent intentEmail = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-			startActivity(intentEmail);
+			try {
+				startActivity(intentEmail);
+			} catch (ActivityNotFoundException ignored) {
+			}
 			return true;
 		}
 
