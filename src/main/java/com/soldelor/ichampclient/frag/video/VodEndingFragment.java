@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class VodEndingFragment extends Fragment
 {
     /**
-     * Static, so it keeps the last attached activity across instances until another instance
-     * replaces it.
+     * Set from the host activity when the view is created and cleared when the view is
+     * destroyed.
      */
-    private static OnVodEndingEventListener mListener;
+    private OnVodEndingEventListener mListener;
     public ArrayList        vods;
 
     public interface OnVodEndingEventListener
@@ -37,7 +37,7 @@ public class VodEndingFragment extends Fragment
     {
     }
 
-    public static OnVodEndingEventListener getListener()
+    public OnVodEndingEventListener getListener()
     {
         return mListener;
     }
@@ -72,8 +72,6 @@ public class VodEndingFragment extends Fragment
             @Override
             public void onClick(View v)
             {
-                // Read through the static getter at click time, so the click goes to whichever
-                // listener was set last.
                 if (getListener() != null)
                 {
                     getListener().onNextVodClick(vod);
@@ -98,6 +96,7 @@ public class VodEndingFragment extends Fragment
     public void onDestroyView()
     {
         super.onDestroyView();
+        mListener = null;
     }
 
     @Override
