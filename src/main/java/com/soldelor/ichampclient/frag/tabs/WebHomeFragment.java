@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +77,8 @@ import kotlin.Unit;
  */
 public class WebHomeFragment extends BaseWebFragment implements MainTabActivated, WebJSInterface.IHomeJSCallListener {
     private boolean evaluateJsResume = false;
+    /** The page now loading or shown; only a page of the home address's origin gets the session. */
+    private volatile String mPageUrl;
 
     private BroadcastReceiver refreshBroadcastReceiver;
     public TitleRegionMng mTitleRegionMng;
@@ -125,6 +129,7 @@ public class WebHomeFragment extends BaseWebFragment implements MainTabActivated
         super.onPageStarted(view, url, favicon);
 
         Logger.log("ICHAMP onPageStarted");
+        mPageUrl = url;
         // The session headers are pushed again on every page start. sessionStorage belongs to the
         // page being loaded, so a value set before navigation may not be visible to the new page.
         setSessionStorage();
@@ -248,6 +253,7 @@ public class WebHomeFragment extends BaseWebFragment implements MainTabActivated
     }
 
     private void setSessionStorage() {
+        if (!isHomeOrigin(mPageUrl)) return;
         // The headers are Base64 with NO_WRAP, so the value has no line breaks and cannot end the
         // single-quoted JS string literal early. getSession returns the same encoding.
         final String setCookie = "sessionStorage.setItem('headers', '"
@@ -320,10 +326,18 @@ public class WebHomeFragment extends BaseWebFragment implements MainTabActivated
 
     @Override
     public String getSession() {
+        if (!isHomeOrigin(mPageUrl)) return "";
         String session = Base64.encodeToString(Comm.createHeaderJsonString().getBytes(), Base64.NO_WRAP);
         Logger.log("getSession. return:" + session);
 
         return session;
+    }
+
+    private static boolean isHomeOrigin(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri home = Uri.parse(ConfigUtil.getConfig().getHomeUrl());
+        return TextUtils.equals(page.getScheme(), home.getScheme()) && TextUtils.equals(page.getHost(), home.getHost())
+                && page.getPort() == home.getPort();
     }
 
     /*
