@@ -145,7 +145,7 @@ class LoginActivity : BaseActivity(), LoginListener {
             R.string.login_error_hm_content,
             false,
             okClicked = {
-                WebUtil.openUrlView(this, "http://www.mbcplus.com/web/member/login.do")
+                WebUtil.openUrlView(this, "https://www.mbcplus.com/web/member/login.do")
             },
             null)
     }
