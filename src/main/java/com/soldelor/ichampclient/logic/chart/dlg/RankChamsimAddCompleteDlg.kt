@@ -122,6 +122,7 @@ class RankChamsimAddCompleteDlg : BaseDialogFragment() {
                     show()
                     setChartCertificateListener { checkAndLevelUpPopup() }
                 }
+            doCertificate = true
             // This dialog closes as soon as the certificate dialog is shown, so the level-up check
             // moves to the certificate dialog's listener instead of running here.
             dismiss()
@@ -131,18 +132,18 @@ class RankChamsimAddCompleteDlg : BaseDialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Reports doCertificate to the caller on every dismissal, whether from close, OK or the
-        // certificate path; the value is never changed from false here.
+        // certificate path; it is true once the certificate was shown.
         dismissListener?.invoke(doCertificate)
     }
 
     /**
      * Shows the level-up dialog only when the server returned a user; with null userInfo this does
-     * nothing. It requires dlgActivity to have been set through setFragmentActivity, or the
-     * lateinit access throws.
+     * nothing. It uses dlgActivity when setFragmentActivity set it, else the attached activity.
      */
     private fun checkAndLevelUpPopup() {
         if (userInfo != null) {
-            DialogUtil.checkLevelUpDialog(dlgActivity, userInfo!!.level, userInfo!!.levelUpReward, userInfo!!.isGradeUp)
+            val act = if (::dlgActivity.isInitialized) dlgActivity else activity ?: return
+            DialogUtil.checkLevelUpDialog(act, userInfo!!.level, userInfo!!.levelUpReward, userInfo!!.isGradeUp)
         }
     }
 
