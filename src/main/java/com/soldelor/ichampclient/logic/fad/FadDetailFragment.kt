@@ -223,9 +223,9 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
         }
 
         val rightSideMenu = ViewModelProvider(requireActivity()).get(RightSideMenu::class.java)
-        // Observes with the activity as lifecycle owner, so menu clicks are delivered for as long
-        // as the activity lives.
-        rightSideMenu.clickMenu.observe(requireActivity()) { type ->
+        // Observes with the view lifecycle as owner, so menu clicks are delivered while this view
+        // lives; a handled click is cleared, so the next view's observer does not repeat it.
+        rightSideMenu.clickMenu.observe(viewLifecycleOwner) { type ->
             when (type) {
                 RightSideMenuType.SHARE_KAKAO -> snsShare.share(activity, ShareKind.KAKAO)
                 RightSideMenuType.SHARE_TWITTER -> snsShare.share(activity, ShareKind.TWITTER)
@@ -252,6 +252,7 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
                 }
                 else -> {}
             }
+            if (type != null) rightSideMenu.clickMenu.value = null
         }
     }
 

@@ -197,10 +197,10 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
         }
 
         initComment()
-        // Observed against the activity, not the view lifecycle, so the observer outlives this
-        // fragment's view and is added again each time initialize runs.
+        // Observed against the view lifecycle, so the observer goes with this fragment's view; a
+        // handled click is cleared, so the next view's observer does not repeat it.
         ViewModelProvider(requireActivity()).get(RightSideMenu::class.java)
-            .getClickMenu().observe(requireActivity(), Observer { type ->
+            .getClickMenu().observe(viewLifecycleOwner, Observer { type ->
                 when(type) {
                     RightSideMenuType.SHARE_KAKAO ->{
                         snsShare.share(activity, ShareKind.KAKAO)
@@ -220,6 +220,7 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
                     }
                     else -> {}
                }
+                if (type != null) ViewModelProvider(requireActivity()).get(RightSideMenu::class.java).clickMenu.value = null
             })
 
         // Each emission redraws the whole screen, including replacing the answer adapter.
@@ -390,7 +391,7 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
             fun bind(item: Ans, position: Int) {
                 // Position is zero-based, so the rank label is position + 1.
                 itemBinding.tvAnsRanking.text = (position +1).toString()
-                ContextCompat.getDrawable(requireContext(), R.drawable.vote_ans_result_ranking_bg)?.apply {
+                ContextCompat.getDrawable(requireContext(), R.drawable.vote_ans_result_ranking_bg)?.mutate()?.apply {
                     DrawableCompat.wrap(this)
                     // Positions 0 to 2 (ranks 1 to 3) get the highlight tint; all others get grey.
                     val tint = if(position <= 2) R.color.pasblue_050 else R.color.grey_045
