@@ -261,7 +261,7 @@ public class PushFragment extends BaseSwipeFragment
         mPushSound.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                showAlarmSettingDialog();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) showAlarmSettingDialog();
                 // Returns false so the touch is not consumed. The switch still receives it, but
                 // because it is non-clickable it does not toggle.
                 return false;
@@ -270,7 +270,7 @@ public class PushFragment extends BaseSwipeFragment
         mPushVibrate.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                showAlarmSettingDialog();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) showAlarmSettingDialog();
                 return false;
             }
         });
