@@ -157,7 +157,7 @@ public class WebHomeFragment extends BaseWebFragment implements MainTabActivated
 
         // 상점 new 아이콘 LiveData Create/Observing
         new ViewModelProvider(requireActivity()).get(ShopNotify.class).getShopNew()
-                .observe(requireActivity(), this::updateShopNewIcon);
+                .observe(getViewLifecycleOwner(), this::updateShopNewIcon);
     }
 
     @Override

@@ -369,12 +369,12 @@ class MainHomeTabFragment : MainTabFragment(), MainTabActivated {
         }
 
         // 샵 신규
-        ViewModelProvider(requireActivity()).get<ShopNotify>().shopNew.observe(requireActivity()) { isNew ->
+        ViewModelProvider(requireActivity()).get<ShopNotify>().shopNew.observe(viewLifecycleOwner) { isNew ->
             binding.layoutTitle.ivShopNew.isVisible = isNew
         }
 
         // 어워즈
-        ViewModelProvider(requireActivity()).get<AwardsNotify>().isAwards.observe(requireActivity()) {
+        ViewModelProvider(requireActivity()).get<AwardsNotify>().isAwards.observe(viewLifecycleOwner) {
             // Null means the awards state is not yet known; only a definite value updates the
             // shared flag and refetches.
             if (it != null) {

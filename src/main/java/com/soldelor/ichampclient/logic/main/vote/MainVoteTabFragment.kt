@@ -113,15 +113,14 @@ class MainVoteTabFragment : MainTabFragment(), MainTabActivated {
             reloadVoteListAndAwards()
         })
 
-        // Observed with the activity as owner rather than viewLifecycleOwner, so the observer
-        // lives as long as the activity.
-        ViewModelProvider(requireActivity()).get(ShopNotify::class.java).shopNew.observe(requireActivity(), {
+        // Observed with viewLifecycleOwner, so the observer goes with this fragment's view.
+        ViewModelProvider(requireActivity()).get(ShopNotify::class.java).shopNew.observe(viewLifecycleOwner, {
             binding.layoutTitle.ivShopNew.visibility = if (it) View.VISIBLE else View.GONE
         })
 
         // Null values are skipped. Each non-null value resets the floating button and requests
         // awards info again when activated.
-        ViewModelProvider(requireActivity()).get(AwardsNotify::class.java).isAwards().observe(requireActivity(), {
+        ViewModelProvider(requireActivity()).get(AwardsNotify::class.java).isAwards().observe(viewLifecycleOwner, {
             it?.let { activated ->
                 AwardsFloatingMgr.setAwardsActivated(activated)
                 initAndRequestAwardsInfo()
