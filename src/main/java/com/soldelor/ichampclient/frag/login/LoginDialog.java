@@ -104,7 +104,7 @@ public class LoginDialog extends DialogFragment implements View.OnClickListener 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.tvnet.example/web/member/login.do"));
+                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tvnet.example/web/member/login.do"));
                                             startActivity(i);
                                         } else {
                                             dialog.dismiss();
