@@ -1,6 +1,8 @@
 package com.soldelor.ichampclient.frag
 
 import android.Manifest
+import android.content.ClipboardManager
+import android.os.AsyncTask
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -8,9 +10,12 @@ import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.act.StackActivity
 import com.soldelor.ichampclient.dialog.RecordDialog
+import com.soldelor.ichampclient.dialog.ShareUrlDialog
 import com.soldelor.ichampclient.idleUntil
 import com.soldelor.ichampclient.openLink
 import com.soldelor.ichampclient.signInTester
+import com.soldelor.ichampclient.util.ToolbarItems
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.net.URL
+import java.util.concurrent.ThreadPoolExecutor
 
 /** The call center, from its link, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +53,17 @@ class CallCenterTest {
         screen.findViewById<View>(R.id.btn_regi).performClick()
         idleUntil { !File(screen.cacheDir, "call1.mp3").exists() }
         assertTrue(URL(TestServer.server.url() + "call/list?call_id=1").readText().contains(answer))
+    }
+
+    @Test
+    fun theLinkOfACallWhoseDetailsDidNotLoadCanStillBeCopied() {
+        signInTester()
+        val screen = openLink("idolchamp://call?call_id=999") { it is StackActivity && it.contentFragment is CallCenterFragment }
+        // the stand-in has no such call: the details request fails
+        idleUntil { (AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor).activeCount == 0 }
+        shadowOf(screen).clickMenuItem(0x7100 + ToolbarItems.MenuType.MENU_TYPE_SHARE.ordinal)
+        (ShadowDialog.getLatestDialog() as ShareUrlDialog).shareUrl.performClick()
+        val copied = screen.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text.toString()
+        assertEquals("idolchamp://call?call_id=999", copied)
     }
 }

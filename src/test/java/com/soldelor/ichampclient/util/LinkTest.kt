@@ -56,6 +56,11 @@ class LinkTest {
     }
 
     @Test
+    fun tabLinkWithoutItsTabNumberOpensTheMainScreen() {
+        openLink("idolchamp://gototab") { it is MainActivity }
+    }
+
+    @Test
     fun rankLinkOpensTheChartPageItNames() {
         // rank_id 1: the monthly chart
         openLink("idolchamp://rank?rank_id=1") { it is MainActivity && it.supportFragmentManager.fragments.any { f ->

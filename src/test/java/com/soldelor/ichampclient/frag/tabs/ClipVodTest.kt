@@ -72,8 +72,11 @@ class ClipVodTest {
         idleUntil { started = shadowOf(app).nextStartedActivity; started?.component?.className == YouTubeCommentActivity::class.java.name }
         assertEquals(ruby - product["heart"].asLong, member.ruby)
         assertEquals(minutes + product["minutes"].asLong, playTime())
-        val screen = Robolectric.buildActivity(YouTubeCommentActivity::class.java, started).setup().visible().get()
-        idleUntil { screen.findViewById<TextView>(R.id.video_title).text.toString() == live["name"].asString }
+        val screen = Robolectric.buildActivity(YouTubeCommentActivity::class.java, started).setup().visible()
+        idleUntil { screen.get().findViewById<TextView>(R.id.video_title).text.toString() == live["name"].asString }
+        // turned (the fullscreen button turns it), the screen comes back with its stream
+        screen.recreate()
+        idleUntil { screen.get().findViewById<TextView>(R.id.video_title).text.toString() == live["name"].asString }
     }
 
     @Test

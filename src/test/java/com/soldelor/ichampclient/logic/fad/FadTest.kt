@@ -136,6 +136,13 @@ class FadTest {
     }
 
     @Test
+    fun theCreateFormKeepsTheSpacesBetweenWords() {
+        val create = openCreate()
+        val fields = listOf(R.id.edit_fad_create_title, R.id.edit_fad_create_content).map { create.findViewById<EditText>(it).apply { setText("Haneul Day") } }
+        assertEquals(listOf("Haneul Day", "Haneul Day"), fields.map { it.text.toString() })
+    }
+
+    @Test
     fun anIdolPickedInTheIdolSearchBecomesTheFanAdsIdol() {
         val create = openCreate()
         val luna = TestServer.server.state.seed.getAsJsonArray("idols").map { it.asJsonObject }.first { it["nameEng"].asString == "Luna" }
