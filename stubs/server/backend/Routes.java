@@ -78,20 +78,20 @@ final class Routes {
         s.route("GET", "web/*", st.pages::page);
         s.route("GET", "img/*", st.pages::image);
 
-        // issue 8: joining (terms, idols, bias), the older profile calls
+        // joining (terms, idols, bias), the older profile calls
         s.route("POST", "web/join_terms", st::acceptTerms);
         s.route("GET", "user/my_idol", st::myIdols);
         s.route("PUT", "user/my_idol", st::putMyIdols);
         s.route("POST", "user/my_idol/request", st::requestIdol);
         s.route("GET", "user/profile", st::profile);
         s.route("POST", "user/profile", st::postProfile);
-        // issue 9: the older side menu, the event list and the main tabs' front popups
+        // the older side menu, the event list and the main tabs' front popups
         Front front = new Front(st, community);
         s.route("GET", "home/side_menu", front::sideMenu);
         s.route("GET", "event/list", front::events);
         s.route("GET", "v2/popup/banner", front::bannerPopup);
         s.route("GET", "v2/popup/ranking", front::rankingPopup);
-        // issue 10: the older ranking screens (request.RequestProcotols): charts, hearts to a rank, bonuses and givers
+        // the older ranking screens (request.RequestProcotols): charts, hearts to a rank, bonuses and givers
         Ranking ranking = new Ranking(st);
         s.route("GET", "chart/daily", ranking::daily);
         s.route("GET", "chart/monthly", ranking::monthly);
@@ -101,18 +101,18 @@ final class Routes {
         s.route("GET", "rank/bonus", ranking::bonusChamsim);
         s.route("GET", "rank/bonus/vote", ranking::bonusVotes);
         s.route("GET", "rank/bonus/ad", ranking::bonusAds);
-        // issue 12: the fan-ad detail shows the fan ad's comments (its givers: issue 13's fund/users below)
+        // the fan-ad detail shows the fan ad's comments (its givers: fund/users below)
         st.fandom.community = community;
-        // issue 11: the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
+        // the older vote list (request.RequestProcotols VOTE_GROUP_LIST), from the same votes
         s.route("GET", "vote/group", st.votes::groupList);
-        // issue 15: solving quizzes; the quiz lists show what the user answered;
-        // CONTENTS_JOIN of a quiz answers it (with issue 13's block below)
+        // solving quizzes; the quiz lists show what the user answered;
+        // CONTENTS_JOIN of a quiz answers it (with the funds' block below)
         Quizzes quizzes = new Quizzes(st);
         s.route("GET", "v2/quiz/group", quizzes::groups);
         s.route("GET", "quiz/group", quizzes::groups);
         s.route("GET", "quiz", quizzes::detail);
         s.route("GET", "quiz/answer", quizzes::answer);
-        // issue 13: star funds and the older ad screens (request.RequestProcotols), over the same fan ads
+        // star funds and the older ad screens (request.RequestProcotols), over the same fan ads
         Funds funds = new Funds(st, ranking);
         s.route("GET", "fund/list", funds::list);
         s.route("GET", "fund", funds::fund);
@@ -125,14 +125,14 @@ final class Routes {
         s.route("GET", "ad/area", funds::areaFree);
         s.route("POST", "ad", funds::make);
         s.route("GET", "rank/bonus/star_nanum", funds::bonusStarNanum);
-        // issue 14: the user's balances and heart and star history (request.RequestProcotols)
+        // the user's balances and heart and star history (request.RequestProcotols)
         s.route("GET", "user/chamsim", st::myChamsim);
         s.route("GET", "user/reward/history", st.history::list);
-        // issue 14: the call center (request.RequestProcotols CALL_LIST_GET, CALL_UPLOAD_POST)
+        // the call center (request.RequestProcotols CALL_LIST_GET, CALL_UPLOAD_POST)
         Calls calls = new Calls(st);
         s.route("GET", "call/list", calls::list);
         s.route("POST", "call/upload", calls::upload);
-        // issue 16: videos (request.RequestProcotols): clip groups and VODs by page, a video's details, plays and likes
+        // videos (request.RequestProcotols): clip groups and VODs by page, a video's details, plays and likes
         Media media = new Media(st);
         s.route("GET", "clip/group", media::clipGroups);
         s.route("GET", "vod/list", media::vodList);
@@ -147,7 +147,7 @@ final class Routes {
         s.route("POST", "quiz/play", req -> media.play("quiz", "quiz_id", req));
         s.route("POST", "quiz/ans/play", req -> media.play("quiz_ans", "quiz_ans_id", req));
         s.route("GET", "media/*", media::file);
-        // issue 16: the live stream (request.RequestProcotols): views, likes, live time bought with ruby hearts and used by the minute
+        // the live stream (request.RequestProcotols): views, likes, live time bought with ruby hearts and used by the minute
         Live live = media.live;
         s.route("GET", "live/list", live::list);
         s.route("GET", "live/play_time", live::playTime);
@@ -156,13 +156,13 @@ final class Routes {
         s.route("PUT", "live/like", live::like);
         s.route("GET", "live/product", live::products);
         s.route("POST", "live/buy", live::buy);
-        // issue 16: MBC LIVE's bridge settings, on-air status, the member's token and the player page
+        // MBC LIVE's bridge settings, on-air status, the member's token and the player page
         MbcLive mbcLive = new MbcLive(st);
         s.route("GET", "mbclive/bridge", mbcLive::bridge);
         s.route("GET", "mbclive/status", mbcLive::status);
         s.route("POST", "mbclive/token", mbcLive::token);
         s.route("GET", "web/mbclive/player", mbcLive::player);
-        // issue 14: the search (request.RequestProcotols KEYWORD_LIST, SEARCH_ALL, SEARCH_VOTE, SEARCH_CLIP, SEARCH_VOD)
+        // the search (request.RequestProcotols KEYWORD_LIST, SEARCH_ALL, SEARCH_VOTE, SEARCH_CLIP, SEARCH_VOD)
         Search search = new Search(st, media);
         s.route("GET", "search/keyword", search::keywords);
         s.route("GET", "search/all", search::all);

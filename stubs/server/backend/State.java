@@ -569,7 +569,7 @@ public class State {
         return obj("exchangeToken", req.get("partner") + "." + u.id + "." + UUID.randomUUID(), "expireDate", iso(now() + 600));
     }
 
-    // === joining: terms, idols and bias (issue 8) ===
+    // === joining: terms, idols and bias ===
 
     /** The join terms page's acceptance, recorded for the session's user. */
     synchronized boolean acceptTerms(Req req) throws ApiError {
