@@ -9,12 +9,6 @@ import com.soldelor.ichampclient.dao.ErrorCode
 import com.soldelor.ichampclient.exception.ApiException
 import java.io.Serializable
 
-/** Request parameter maps. */
-object lp {
-    @JvmStatic
-    fun t(key: String, value: String): HashMap<String, String> = hashMapOf(key to value)
-}
-
 object MapHelper {
     @JvmStatic
     fun hashMapOf(key: String, value: Any?): HashMap<String, Any?> = kotlin.collections.hashMapOf(key to value)

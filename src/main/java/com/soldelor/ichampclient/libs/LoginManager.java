@@ -59,7 +59,7 @@ import com.soldelor.ichampclient.util.MD5Util;
 
 import java.util.HashMap;
 
-import quizchamp1.lp;
+import quizchamp1.ListHelper;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -699,7 +699,7 @@ public class LoginManager {
 	 * @param context
 	 */
 	private void getMyIdolSelectList(final FragmentActivity context) {
-		final HashMap<String, String> params = lp.t("all_idol_yn", "Y");
+		final HashMap<String, String> params = ListHelper.createMap("all_idol_yn", "Y");
 
 		// The progress dialog is shown only when the screen is a StackActivity holding a
 		// BaseFragment, and onComplete hides it under the same check.
