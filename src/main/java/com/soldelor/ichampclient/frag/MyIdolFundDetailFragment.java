@@ -415,7 +415,12 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 	@Override
 	public void updateDetailInfo() {
-		FundManager.getInstance().loadFund(getActivity(), fundId);
+		int loadId = fundId;
+		if (loadId < 0) {
+			loadId = FundManager.getInstance().getSelectedFund().getFundId();
+			FundManager.getInstance().setFundLoadListener(this);
+		}
+		FundManager.getInstance().loadFund(getActivity(), loadId);
 	}
 
 	@Override
@@ -444,7 +449,7 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (ToolbarItems.MenuType.menuType(item.getItemId())) {
 			case MENU_TYPE_SHARE:
-				ExtraUtil.setClipboard(MainApp.mCtx, ExtraUtil.makeUrl("fund", String.valueOf(fundId), titleText.getText().toString()));
+				ExtraUtil.setClipboard(MainApp.mCtx, ExtraUtil.makeUrl("fund", String.valueOf(fundId < 0 ? FundManager.getInstance().getSelectedFund().getFundId() : fundId), titleText.getText().toString()));
 				Toast.makeText(getActivity(), R.string.share_url_copy_success, Toast.LENGTH_SHORT).show();
 				return true;
 
@@ -585,11 +590,11 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 			dismissProgressDialog();
 
 			joinRetryCount = 0;
+		} else {
+			dismissProgressDialog();
 		}
 
-		// Reached on every failure path except a retry that returns early. Failures that are
-		// neither ApiFailException nor IOException only reset state here and leave the progress
-		// dialog showing.
+		// Reached on every failure path except a retry that returns early.
 		joinChamsim = 0;
 		initChamsimEdit();
 	}
@@ -621,6 +626,8 @@ public class MyIdolFundDetailFragment extends BaseFragment implements
 
 	private void initChamsimEdit() {
 		// Posted to the UI thread because join callbacks may not arrive on it.
+		if (getActivity() == null)
+			return;
 		getActivity().runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

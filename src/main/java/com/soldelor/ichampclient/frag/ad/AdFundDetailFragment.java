@@ -348,7 +348,12 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
     }
 
     @Override public void updateDetailInfo() {
-        FundManager.getInstance().loadFund(getActivity(),fundId);
+        int loadId = fundId;
+        if (loadId < 0) {
+            loadId = FundManager.getInstance().getSelectedAdFund().getAdFundId();
+            FundManager.getInstance().setFundLoadListener(this);
+        }
+        FundManager.getInstance().loadFund(getActivity(),loadId);
     }
 
     @Override protected ArrayList createMenuList() {
@@ -437,11 +442,11 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
             return new ContentsShare();
 
         String shareLink =  ListHelper.newStringBuilder("https://promo-web.example/app_proxy.html?type=ad_fund&id=")
-                .append(fundId).toString();
+                .append(fund.getAdFundId()).toString();
 
         ContentsShare shareInfo = new ContentsShare(shareLink);
         Extras extras = new Extras(ExtraType.AD_FUND);
-        extras.setItemValue(fundId);
+        extras.setItemValue(fund.getAdFundId());
         ImageInfo img = new ImageInfo();
         img.setImgUrl(fund.getBgImgUrl());
         img.setWidth(shareImgWidth);
@@ -531,6 +536,8 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
     private void initChamsimEdit() {
         // Clearing the field is posted to the UI thread so it can be called from any join
         // callback.
+        if (getActivity() == null)
+            return;
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -624,6 +631,8 @@ public class AdFundDetailFragment extends BaseFragment implements FundManager.Fu
                 dismissProgressDialog();
                 joinRetryCount = 0;
             }
+        } else {
+            dismissProgressDialog();
         }
         // Every failure that doesn't resend clears the pending amount and the input.
         joinChamsim = 0;

@@ -2,6 +2,7 @@ package com.soldelor.ichampclient.frag.base;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -42,15 +43,24 @@ public class BaseWebMapFragment extends BaseSwipeFragment {
 
 		if (url.startsWith("sms:")) {
 			Intent intentSms = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-			startActivity(intentSms);
+			try {
+				startActivity(intentSms);
+			} catch (ActivityNotFoundException ignored) {
+			}
 			return true;
 		} else if (url.startsWith("tel:")) {
-			Intent intentTel = new Intent(Intent.ACTION_CALL, Uri.parse(url));
-			startActivity(intentTel);
+			Intent intentTel = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+			try {
+				startActivity(intentTel);
+			} catch (ActivityNotFoundException ignored) {
+			}
 			return true;
 		} else if (url.startsWith("mailto:")) {
 			Intent intentEmail = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-			startActivity(intentEmail);
+			try {
+				startActivity(intentEmail);
+			} catch (ActivityNotFoundException ignored) {
+			}
 			return true;
 		}
 
@@ -60,7 +70,7 @@ public class BaseWebMapFragment extends BaseSwipeFragment {
 
 	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		Logger.logw("errorCode:%d,  description:%s, failingUrl:%s", errorCode, description, failingUrl);
-		mWebViewMap.setVisibility(View.VISIBLE);
+		mLlFailMap.setVisibility(View.VISIBLE);
 	}
 
 	public String getInitialAddress() {
@@ -81,7 +91,7 @@ public class BaseWebMapFragment extends BaseSwipeFragment {
 			@Override
 			public boolean onJsAlert(WebView view, String url, String message, final android.webkit.JsResult result) {
 
-				return true;
+				return super.onJsAlert(view, url, message, result);
 			}
 
 			@Override

@@ -77,9 +77,8 @@ public class LoginDialog extends DialogFragment implements View.OnClickListener 
                             progressDialog.dismiss();
                         }
                         onLoginCompleted();
-                        // Plain dismiss throws if state was already saved, unlike the social path
-                        // which allows state loss.
-                        dismiss();
+                        // Allows state loss like the social path, so a saved state does not throw.
+                        dismissAllowingStateLoss();
                     }
 
                     @Override
@@ -105,7 +104,7 @@ public class LoginDialog extends DialogFragment implements View.OnClickListener 
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.tvnet.example/web/member/login.do"));
+                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.tvnet.example/web/member/login.do"));
                                             startActivity(i);
                                         } else {
                                             dialog.dismiss();

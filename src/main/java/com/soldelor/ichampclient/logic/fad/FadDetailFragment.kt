@@ -223,9 +223,9 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
         }
 
         val rightSideMenu = ViewModelProvider(requireActivity()).get(RightSideMenu::class.java)
-        // Observes with the activity as lifecycle owner, so menu clicks are delivered for as long
-        // as the activity lives.
-        rightSideMenu.clickMenu.observe(requireActivity()) { type ->
+        // Observes with the view lifecycle as owner, so menu clicks are delivered while this view
+        // lives; a handled click is cleared, so the next view's observer does not repeat it.
+        rightSideMenu.clickMenu.observe(viewLifecycleOwner) { type ->
             when (type) {
                 RightSideMenuType.SHARE_KAKAO -> snsShare.share(activity, ShareKind.KAKAO)
                 RightSideMenuType.SHARE_TWITTER -> snsShare.share(activity, ShareKind.TWITTER)
@@ -252,6 +252,7 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
                 }
                 else -> {}
             }
+            if (type != null) rightSideMenu.clickMenu.value = null
         }
     }
 
@@ -559,7 +560,7 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
 
     fun createKakaoImageInfo(): ImageInfo? {
         var imageInfo: ImageInfo? = null
-        mFadDetail?.let {
+        mFadDetail?.takeIf { !CollectionUtils.isEmpty(it.mission) }?.let {
             imageInfo = ImageInfo().apply {
                 val mission = it.mission[0]
                 // Only image-based reward types get an image URL. Text rewards still get the
@@ -627,7 +628,7 @@ class FadDetailFragment : Hilt_FadDetailFragment(), ICommentAdapterContext {
     fun setTwitterImagePath(downSuccessListener: (path: String?) -> Unit) {
         mFadDetail?.let { detail ->
             detail.mission?.let { mission ->
-                mission[0]?.let {
+                mission.getOrNull(0)?.let {
                     if (it.rewardType_2 is FadDetail.Mission.RewardType.Default
                         || it.rewardType_2 == FadDetail.Mission.RewardType.Horizontal) {
                         // The bitmap is downloaded and saved under a fixed cache file name, so

@@ -113,15 +113,14 @@ class MainVoteTabFragment : MainTabFragment(), MainTabActivated {
             reloadVoteListAndAwards()
         })
 
-        // Observed with the activity as owner rather than viewLifecycleOwner, so the observer
-        // lives as long as the activity.
-        ViewModelProvider(requireActivity()).get(ShopNotify::class.java).shopNew.observe(requireActivity(), {
+        // Observed with viewLifecycleOwner, so the observer goes with this fragment's view.
+        ViewModelProvider(requireActivity()).get(ShopNotify::class.java).shopNew.observe(viewLifecycleOwner, {
             binding.layoutTitle.ivShopNew.visibility = if (it) View.VISIBLE else View.GONE
         })
 
         // Null values are skipped. Each non-null value resets the floating button and requests
         // awards info again when activated.
-        ViewModelProvider(requireActivity()).get(AwardsNotify::class.java).isAwards().observe(requireActivity(), {
+        ViewModelProvider(requireActivity()).get(AwardsNotify::class.java).isAwards().observe(viewLifecycleOwner, {
             it?.let { activated ->
                 AwardsFloatingMgr.setAwardsActivated(activated)
                 initAndRequestAwardsInfo()
@@ -480,11 +479,12 @@ class MainVoteTabFragment : MainTabFragment(), MainTabActivated {
                     item.mainImgUrl
                 else null
 
-            // A hidden image is never made visible again in this adapter, so a recycled holder
-            // stays hidden after binding a row without an image.
+            // A row without an image hides the view, and a row with an image shows it again,
+            // so a recycled holder matches the row it is bound to.
             if (imgUrl == null) {
                 ivImage.visibility = View.GONE
             } else {
+                ivImage.visibility = View.VISIBLE
                 Glide.with(requireContext())
                     .load(Utils.cvtHostUrl(imgUrl))
                     .into(ivImage)
