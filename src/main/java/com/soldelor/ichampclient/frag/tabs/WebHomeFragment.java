@@ -11,12 +11,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +52,7 @@ import com.soldelor.ichampclient.ext.ToastEx;
 import com.soldelor.ichampclient.frag.MainTabActivated;
 import com.soldelor.ichampclient.frag.base.BaseWebFragment;
 import com.soldelor.ichampclient.logic.base.AnalyticsWebInterface;
+import com.soldelor.ichampclient.logic.base.NewBaseWebFragmentKt;
 import com.soldelor.ichampclient.logic.chart.dlg.RankChamsimAddDlg;
 import com.soldelor.ichampclient.logic.misc.FirebaseEvent;
 import com.soldelor.ichampclient.logic.misc.viewmodels.ShopNotify;
@@ -253,7 +252,7 @@ public class WebHomeFragment extends BaseWebFragment implements MainTabActivated
     }
 
     private void setSessionStorage() {
-        if (!isHomeOrigin(mPageUrl)) return;
+        if (!NewBaseWebFragmentKt.sameOrigin(mPageUrl, ConfigUtil.getConfig().getHomeUrl())) return;
         // The headers are Base64 with NO_WRAP, so the value has no line breaks and cannot end the
         // single-quoted JS string literal early. getSession returns the same encoding.
         final String setCookie = "sessionStorage.setItem('headers', '"
@@ -326,18 +325,11 @@ public class WebHomeFragment extends BaseWebFragment implements MainTabActivated
 
     @Override
     public String getSession() {
-        if (!isHomeOrigin(mPageUrl)) return "";
+        if (!NewBaseWebFragmentKt.sameOrigin(mPageUrl, ConfigUtil.getConfig().getHomeUrl())) return "";
         String session = Base64.encodeToString(Comm.createHeaderJsonString().getBytes(), Base64.NO_WRAP);
         Logger.log("getSession. return:" + session);
 
         return session;
-    }
-
-    private static boolean isHomeOrigin(String url) {
-        Uri page = Uri.parse(url == null ? "" : url);
-        Uri home = Uri.parse(ConfigUtil.getConfig().getHomeUrl());
-        return TextUtils.equals(page.getScheme(), home.getScheme()) && TextUtils.equals(page.getHost(), home.getHost())
-                && page.getPort() == home.getPort();
     }
 
     /*

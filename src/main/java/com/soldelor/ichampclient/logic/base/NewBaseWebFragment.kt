@@ -108,7 +108,7 @@ internal fun setupWebScreen(
     web.loadUrl(url)
 }
 
-private fun sameOrigin(a: String?, b: String): Boolean {
+internal fun sameOrigin(a: String?, b: String): Boolean {
     if (a == null) return false
     val x = Uri.parse(a)
     val y = Uri.parse(b)
