@@ -114,12 +114,20 @@ final class Media {
                 "commentList", page.get("commentList"), "commentNextId", page.get("commentNextId"));
     }
 
-    /** A play of a video of this type (vod, clip, vote, vote_ans, quiz, quiz_ans), its id in parameter key: counts a view, answers the file's address. */
+    /**
+     * A play of a video of this type (vod, clip, vote, vote_ans, quiz, quiz_ans), its id in parameter key: counts a view, answers the
+     * file's address, and for a VOD the other VODs, for a clip the other clips of its group, to play next.
+     */
     Map<String, Object> play(String type, String key, Req req) throws ApiError {
-        st.user(req);
+        User u = st.user(req);
         String id = type.equals("vod") || type.equals("clip") ? find(req, type).id : req.get(key);
         st.add("play:" + type + ":" + id, 1);
-        return obj("url", req.baseUrl + "media/" + type + id + ".mp4");
+        List<Object> next = new ArrayList<>();
+        if (type.equals("vod")) for (Video v : vods) if (!v.id.equals(id)) next.add(video(type, v, u));
+        for (Group g : type.equals("clip") ? groups : List.<Group>of())
+            if (g.clips.stream().anyMatch(c -> c.id.equals(id))) for (Video v : g.clips) if (!v.id.equals(id)) next.add(video(type, v, u));
+        return obj("url", req.baseUrl + "media/" + type + id + ".mp4", "nextVodList", type.equals("vod") ? next : null,
+                "nextClipList", type.equals("clip") ? next : null);
     }
 
     Raw file(Req req) {

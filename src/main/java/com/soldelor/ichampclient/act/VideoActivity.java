@@ -469,8 +469,11 @@ public class VideoActivity extends FragmentActivity implements BaseVideoControll
     }
 
     private void loadEndingFragment() {
-        // only clips get an ending screen
-        if (!mCurrentVideo.isVodType() && mCurrentVideo.isClipType()) {
+        if (mCurrentVideo.isVodType()) {
+            getFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_place, VodEndingFragment.newInstance(mRequestVideoInfo.getNextVodList()))
+                    .commitAllowingStateLoss();
+        } else if (mCurrentVideo.isClipType()) {
             showClipEndingFragment();
         }
         mController.showHide(false);

@@ -1,6 +1,8 @@
 package com.soldelor.ichampclient.act
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -11,6 +13,8 @@ import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.TestServer
 import com.soldelor.ichampclient.dao.comment.Comment
 import com.soldelor.ichampclient.follow
+import com.soldelor.ichampclient.frag.video.VideoInfo
+import com.soldelor.ichampclient.frag.video.VodEndingFragment
 import com.soldelor.ichampclient.idleUntil
 import com.soldelor.ichampclient.openLink
 import com.soldelor.ichampclient.signInTester
@@ -20,7 +24,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -70,6 +76,25 @@ class VideoTest {
         // once the file is ready the content starts
         video.onPreparedListener.onPrepared(null)
         assertTrue(player.findViewById<VideoView>(R.id.video).isPlaying)
+    }
+
+    @Test
+    fun aVodThatEndsInThePlayerOffersTheNextVodsWhoseTapPlaysIt() {
+        val (vod, next) = TestServer.server.state.seed.getAsJsonArray("vods").map { it.asJsonObject }
+        val screen = Robolectric.buildActivity(VideoActivity::class.java, Intent(RuntimeEnvironment.getApplication(), VideoActivity::class.java)
+            .putExtra(VideoInfo.KEY_VOD, vod["id"].asString)).setup().visible()
+        idleUntil { goOnOverMobileData(); screen.get().findViewById<View>(R.id.la_ss_loading).visibility == View.GONE }
+        // turned, the player asks for the vod's stream at once; it plays, then ends
+        screen.recreate()
+        idleUntil { goOnOverMobileData(); shadowOf(screen.get().findViewById<VideoView>(R.id.video)).videoPath != null }
+        screen.get().onMediaComplete()
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("DEPRECATION")
+        val tile = (screen.get().fragmentManager.findFragmentById(R.id.fragment_place) as VodEndingFragment).view!!.findViewById<View>(R.id.la_next_vod1)
+        assertEquals(next["title"].asString, tile.findViewById<TextView>(R.id.title).text.toString())
+        val plays = TestServer.server.state.count("play:vod:" + next["id"].asString)
+        tile.performClick()
+        idleUntil { TestServer.server.state.count("play:vod:" + next["id"].asString) == plays + 1 }
     }
 
     /** On mobile data a video asks first; the viewer goes on. */
