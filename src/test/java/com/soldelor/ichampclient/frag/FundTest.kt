@@ -174,10 +174,12 @@ class FundTest {
 
     @Test
     fun joiningAnAdFundWithMoreHeartsThanTheMemberHasShowsTheMessage() {
-        // a fund of time hearts
+        // a fund of time hearts, beside the member's time hearts (ruby hearts too are held)
+        val tester = TestServer.server.state.member("tester")
+        tester.ruby += 1
         val detail = openAdFund(2)
         val raised = detail.text(R.id.progress_fund_text)
-        val tester = TestServer.server.state.member("tester")
+        assertEquals("%,d".format(tester.time), detail.text(R.id.value_chamsim_text))
         detail.findViewById<EditText>(R.id.edit_chamsim).setText((tester.ruby + tester.time + 1).toString())
         detail.findViewById<View>(R.id.join_btn).performClick()
         val message = RuntimeEnvironment.getApplication().getString(R.string.ad_fund_not_enough_time_heart)

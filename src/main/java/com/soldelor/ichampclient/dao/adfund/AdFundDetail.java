@@ -165,10 +165,6 @@ public class AdFundDetail extends CommonIdolInfo {
         return sumReward;
     }
 
-    /**
-     * Reads getTotalHeart, just as getTotalHeartChamsim does, so the two methods always return the
-     * same value. Any change to one should be checked against the other.
-     */
     public long getTimeHeartChamsim() {
         long cham = 0;
         if (user != null) {
@@ -178,9 +174,7 @@ public class AdFundDetail extends CommonIdolInfo {
                 if (chamsims != null) {
                     Heart heart = chamsims.getHeart();
                     if (heart != null) {
-                        // An int heart value widens to long here without loss; a long is copied as
-                        // is.
-                        cham = heart.getTotalHeart();
+                        cham = heart.getTime();
                     }
                 }
             }
