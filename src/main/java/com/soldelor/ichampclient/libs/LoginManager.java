@@ -1,6 +1,7 @@
 package com.soldelor.ichampclient.libs;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -758,7 +759,10 @@ public class LoginManager {
 
 			@Override
 			public void onFail(Throwable e) {
-
+				// Retrying asks for the list again, and the check goes on from its answer.
+				DialogUtil.showErrorDialog(context, e, (dialog, which) -> {
+					if (which == DialogInterface.BUTTON_POSITIVE) getMyIdolSelectList(context);
+				});
 			}
 		});
 	}

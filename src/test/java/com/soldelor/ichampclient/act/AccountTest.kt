@@ -3,6 +3,7 @@ package com.soldelor.ichampclient.act
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
+import android.os.AsyncTask
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -24,6 +25,7 @@ import com.soldelor.ichampclient.dao.extras.ExtraType
 import com.soldelor.ichampclient.dao.extras.Extras
 import com.soldelor.ichampclient.startFromIntro
 import com.soldelor.ichampclient.util.ExtraUtil
+import com.soldelor.ichampclient.util.ServerUtils
 import com.facebook.FacebookActivity
 import com.facebook.internal.FacebookInitProvider
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
@@ -177,6 +179,27 @@ class AccountTest {
         val slots = listOf(R.id.tv_user_1_nickname to R.id.user_profile_view_1, R.id.tv_user_2_nickname to R.id.user_profile_view_2, R.id.tv_user_3_nickname to R.id.user_profile_view_3)
         givers.findViewById<View>(slots.first { givers.findViewById<TextView>(it.first).text == "haneul_love" }.second).performClick()
         assertEquals(main.getString(R.string.block_is_block_user), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anIdolListThatFailsInTheCheckAfterLoginShowsTheErrorWhoseRetryGoesOn() {
+        configAndLogin()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil(20_000) { (AsyncTask.THREAD_POOL_EXECUTOR as java.util.concurrent.ThreadPoolExecutor).activeCount == 0 }
+        // a member without a bias: the check asks for the idol list, and the network fails
+        LoginManager.getInstance().member.biasYn = "N"
+        val server = System.getProperty(ServerUtils.SERVER_PROPERTY)
+        var done = false
+        fun retry() = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { it.isShowing && it.getButton(DialogInterface.BUTTON_POSITIVE).text == main.getString(R.string.retry) }
+        try {
+            System.setProperty(ServerUtils.SERVER_PROPERTY, "http://localhost:1/")
+            LoginManager.getInstance().checkConfigService(main, null) { done = true }
+            idleUntil { retry() != null }
+        } finally {
+            System.setProperty(ServerUtils.SERVER_PROPERTY, server)
+        }
+        retry()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { done }
     }
 
     @Test
