@@ -5,6 +5,7 @@ import com.soldelor.ichampclient.R
 import com.soldelor.ichampclient.frag.tabs.WebHomeFragment
 import com.soldelor.ichampclient.logic.dlg.BannerPopupDlg
 import com.soldelor.ichampclient.logic.dlg.RankingPopupDlg
+import com.soldelor.ichampclient.logic.chart.dlg.RankChamsimAddDlg
 import com.soldelor.ichampclient.logic.misc.FrontPopupMgr
 import com.soldelor.ichampclient.util.WebJSInterface
 import java.net.URL
@@ -147,6 +148,20 @@ class MainActivityTest {
         val vote = TestServer.server.state.seed.getAsJsonArray("voteGroups")[0].asJsonObject.getAsJsonArray("votes")[0].asJsonObject
         val detail = landFromHome("""{"itemType":"VOTE","itemValue":"${vote["id"].asString}"}""")
         idleUntil(20_000) { detail is BaseFragmentActivity && vote["title"].asString in texts(detail.window.decorView) }
+    }
+
+    @Test
+    fun aChamsimLandingWhoseIdolsComeAfterTheHomeWasLeftOpensNothing() {
+        idleUntil { webUrl(MainTab.HOME) != null }
+        val home = main.supportFragmentManager.fragments.first { it is WebHomeFragment && it.isResumed } as WebHomeFragment
+        (shadowOf(home.mWebView).getJavascriptInterface(WebJSInterface.JS_INTERFACE_KEYWORD) as WebJSInterface).randing("""{"itemType":"RANK_JOIN","itemValue":"1"}""")
+        // the landing asks for the member's idols (the tasks up to a mark posted after it run, the answer comes later); the home is left before they come
+        var asked = false
+        android.os.Handler(android.os.Looper.getMainLooper()).post { asked = true }
+        while (!asked) shadowOf(android.os.Looper.getMainLooper()).runOneTask()
+        main.supportFragmentManager.beginTransaction().remove(home).commitNow()
+        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(main.supportFragmentManager.fragments.none { it is RankChamsimAddDlg })
     }
 
     @Test

@@ -454,6 +454,8 @@ public class WebHomeFragment extends BaseWebFragment implements MainTabActivated
     private Unit onChamsimAddResult(RandingInfo c, Throwable throwable, @Nullable UserMyIdolInfo data) {
 
         dismissProgressDialog();
+        // the user may have left the screen while the request ran
+        if (!isAdded()) return null;
         if (data != null) {
             // Only an idol whose id, as a decimal string, equals the item value opens the dialog.
             // If none matches or the list is null, nothing is shown and no error appears.
