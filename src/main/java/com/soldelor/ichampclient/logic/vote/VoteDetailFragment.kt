@@ -233,12 +233,11 @@ class VoteDetailFragment: Hilt_VoteDetailFragment(), ICommentAdapterContext {
                     showHideProgress(false)
                     voteDetailResult = result.data as VoteDetailResult?
                     voteDetailResult?.let {
-                        // Only the first vote of the group is used. get(0) throws on an empty
-                        // list, and joinType below dereferences vote with !!, so a response
-                        // without votes crashes here rather than in consistUI.
-                        vote = it.voteGroup?.voteList?.get(0)
+                        // Only the first vote of the group is used; a group without votes
+                        // leaves it null, and consistUI draws nothing.
+                        vote = it.voteGroup?.voteList?.getOrNull(0)
                         userInfo = it.user
-                        joinType = JoinType.joinType(vote!!.joinType)
+                        joinType = JoinType.joinType(vote?.joinType)
                         remainCount = vote?.votable?.remain ?: 0
                     }
                     // Share data and the side menu are built once per view; later refreshes after

@@ -782,12 +782,12 @@ class VoteDetailFragment : Hilt_VoteDetailFragment(), ICommentAdapterContext {
                     showHideProgress(false)
 
                     voteDetailResult = it.data
-                    // Only the first vote of the group is used. get(0) throws on an empty list,
-                    // and the !! on joinType throws if the group or the list is null.
+                    // Only the first vote of the group is used; a group without votes leaves
+                    // it null.
                     voteDetailResult?.let { voteDetail ->
-                        vote = voteDetail.voteGroup?.voteList?.get(0)
+                        vote = voteDetail.voteGroup?.voteList?.getOrNull(0)
                         userInfo = voteDetail.user
-                        joinType = JoinType.joinType(vote!!.joinType)
+                        joinType = JoinType.joinType(vote?.joinType)
                         remainCount = vote?.votable?.remain ?: 0
                     }
 
