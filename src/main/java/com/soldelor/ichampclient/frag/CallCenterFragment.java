@@ -29,6 +29,8 @@ import quizchamp1.ListHelper;
 
 import com.gun0912.tedpermission.PermissionListener;
 import com.gun0912.tedpermission.TedPermission;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.soldelor.ichampclient.R;
 import com.soldelor.ichampclient.act.StackActivity;
 import com.soldelor.ichampclient.exception.ApiException;
@@ -174,18 +176,26 @@ public class CallCenterFragment extends BaseFragment implements View.OnClickList
         String pImageUrl;
         pImageUrl = callCenter.getImgUrl();
 
-        // Loads the image synchronously on the calling thread to learn its real size. If loading
+        // Loads the image off the main thread to learn its real size, then shares. If loading
         // fails, the last size is kept, which starts at 300x200.
-        Bitmap tempBitmap = ImageManager.imageLoader.loadImageSync(ImageManager.convertHostUrl(pImageUrl));
-        if (tempBitmap != null) {
-            mKakaoShareImageHeight = tempBitmap.getHeight();
-            mKakaoShareImageWidth = tempBitmap.getWidth();
-        }
+        ImageManager.imageLoader.loadImage(ImageManager.convertHostUrl(pImageUrl), new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingComplete(String imageUri, View view, Bitmap tempBitmap) {
+                mKakaoShareImageHeight = tempBitmap.getHeight();
+                mKakaoShareImageWidth = tempBitmap.getWidth();
+                // shares as a failed load does, now with the image's size
+                onLoadingFailed(imageUri, view, null);
+            }
 
-        Extras extras = new Extras(ExtraType.CALL);
-        extras.setItemValue(callId);
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                if (!isAdded()) return;
+                Extras extras = new Extras(ExtraType.CALL);
+                extras.setItemValue(callId);
 
-        ExtraUtil.shareKakaoLink(getActivity(), String.format("[%s]\n%s", getString(R.string.app_name), mKakaoShareContent), ImageManager.convertHostUrl(pImageUrl), mKakaoShareImageWidth, mKakaoShareImageHeight, getString(R.string.please_check_app), extras);
+                ExtraUtil.shareKakaoLink(getActivity(), String.format("[%s]\n%s", getString(R.string.app_name), mKakaoShareContent), ImageManager.convertHostUrl(pImageUrl), mKakaoShareImageWidth, mKakaoShareImageHeight, getString(R.string.please_check_app), extras);
+            }
+        });
     }
 
 
