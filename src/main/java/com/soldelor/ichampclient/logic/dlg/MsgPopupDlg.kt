@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
+import com.soldelor.ichampclient.MainApp
 import com.soldelor.ichampclient.databinding.FragmentPopupMsgBinding
 import android.content.DialogInterface
 import android.graphics.Color
@@ -39,15 +40,12 @@ class MsgPopupDlg : DialogFragment() {
             }
         }
 
-        /**
-         * getString here resolves on the Fragment, which needs the fragment attached to a context;
-         * calling this on a new instance is unresolved context.
-         */
+        /** The strings resolve on the app's context, as the new dialog is not attached yet. */
         fun newInstance(@StringRes title: Int, @StringRes body: Int): MsgPopupDlg {
             return MsgPopupDlg().apply {
                 arguments = Bundle().apply {
-                    putString(BUNDLE_TITLE, getString(title))
-                    putString(BUNDLE_BODY, getString(body))
+                    putString(BUNDLE_TITLE, MainApp.mCtx.getString(title))
+                    putString(BUNDLE_BODY, MainApp.mCtx.getString(body))
                 }
             }
         }
