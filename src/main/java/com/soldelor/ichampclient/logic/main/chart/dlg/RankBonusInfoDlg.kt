@@ -123,7 +123,7 @@ class RankBonusInfoDlg : BaseDialogFragment() {
         })
 
         // Observed with viewLifecycleOwner so results stop arriving after the view is destroyed.
-        viewModel.rankingBonusInfo.observe(viewLifecycleOwner) {
+        viewModel.getRankingBonusInfo().observe(viewLifecycleOwner) {
             when (it) {
                 is VMResult.Progress -> { showHideProgress(true) }
 
