@@ -41,9 +41,14 @@ object WebViewUtil {
     @JvmStatic
     fun checkInterceptUrl(activity: Activity?, url: String): Boolean {
         if (url.startsWith("http://") || url.startsWith("https://")) return false
-        // A link no installed app handles is dropped.
+        // A link no installed app handles is dropped. An intent link opens only what a browser
+        // may open: no component or selector of its own.
         runCatching {
-            activity?.startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME) else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            activity?.startActivity(if (url.startsWith("intent:")) Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE)
+                component = null
+                selector = null
+            } else Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
         return true
     }
