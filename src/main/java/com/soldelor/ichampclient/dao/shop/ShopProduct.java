@@ -1,10 +1,12 @@
 package com.soldelor.ichampclient.dao.shop;
 
+import java.io.Serializable;
+
 /**
  * A shop product (hearts, coupon, ticket or free-charge offer): what it costs (price in money, or
  * reward in priceUnitType) and what it gives.
  */
-public class ShopProduct {
+public class ShopProduct implements Serializable {
     /** What a reward price is paid in; screens pick the icon by position. */
     public enum PriceUnitType {
         HEART, RUBY, COIN, STAR
