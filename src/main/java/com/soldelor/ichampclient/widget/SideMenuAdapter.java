@@ -97,8 +97,8 @@ public class SideMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             ((IdolListContainerViewHolder) holder).setData(user.getMyIdolList() == null ? new ArrayList<>() : user.getMyIdolList());
         } else if (position == 0) {
             ((TextView) v.findViewById(R.id.tv_nickname)).setText(user == null ? v.getContext().getString(R.string.empty_my_plz_login) : user.getNickname());
+            ((UserProfileView) v.findViewById(R.id.user_profile)).setUserInfo(user);
             if (user != null) {
-                ((UserProfileView) v.findViewById(R.id.user_profile)).setUserInfo(user);
                 ((LevelLabel) v.findViewById(R.id.level_user)).setGrade(user.getMemberGrade(), user.getLevel());
             }
             v.findViewById(R.id.level_user).setVisibility(user == null ? View.GONE : View.VISIBLE);
