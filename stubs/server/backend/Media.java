@@ -124,7 +124,7 @@ final class Media {
         st.add("play:" + type + ":" + id, 1);
         List<Object> next = new ArrayList<>();
         if (type.equals("vod")) for (Video v : vods) if (!v.id.equals(id)) next.add(video(type, v, u));
-        for (Group g : type.equals("clip") ? groups : List.<Group>of())
+        if (type.equals("clip")) for (Group g : groups)
             if (g.clips.stream().anyMatch(c -> c.id.equals(id))) for (Video v : g.clips) if (!v.id.equals(id)) next.add(video(type, v, u));
         return obj("url", req.baseUrl + "media/" + type + id + ".mp4", "nextVodList", type.equals("vod") ? next : null,
                 "nextClipList", type.equals("clip") ? next : null);
